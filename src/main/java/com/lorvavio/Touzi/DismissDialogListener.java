@@ -1,0 +1,19 @@
+package com.lorvavio.Touzi;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler; its only action is dismissing the dialog.
+ */
+class DismissDialogListener implements DialogInterface.OnClickListener {
+    final TouZiActivityWBQ activity;
+
+    DismissDialogListener(TouZiActivityWBQ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorvavio.jiugong.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lorvavio.logon.regest.NewLoginAndRegestActivity;
+
+/**
+ * Logout link. It clears the stored user data and preferences, then opens account login.
+ */
+class LogonLogoutClickListener implements View.OnClickListener {
+
+    private final LogonDrawPwdAct activity;
+
+    LogonLogoutClickListener(LogonDrawPwdAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        activity.clearUserInfoAndLogOut();
+        activity.finish();
+        Intent intent2 = new Intent(activity, NewLoginAndRegestActivity.class);
+        activity.finish();
+        activity.startActivity(intent2);
+    }
+}

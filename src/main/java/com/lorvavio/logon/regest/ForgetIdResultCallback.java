@@ -1,0 +1,40 @@
+package com.lorvavio.logon.regest;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.bean.Status;
+import com.lorvavio.logon.engineimp.ResultCallback;
+
+import java.util.List;
+
+class ForgetIdResultCallback implements ResultCallback<String> {
+
+    final NewForgetPasswordActivity activity;
+
+    ForgetIdResultCallback(NewForgetPasswordActivity activity) {
+        this.activity = activity ;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        DialogUtils.closeProgressDialog();
+    }
+
+    @Override
+    public void getResult(Status status,
+                          List<String> dataList) {
+        String error_code = status.getError_code();
+        String error_message = status.getError_message();
+        if ("0".equals(error_code)) {
+            DialogUtils.closeProgressDialog();
+
+            Toast.makeText(activity, "稍后将给您回电，请注意接听。", Toast.LENGTH_SHORT).show();
+        } else {
+            DialogUtils.closeProgressDialog();
+            Toast.makeText(activity, error_message, Toast.LENGTH_SHORT).show();
+            activity.count = 0;
+        }
+    }
+}

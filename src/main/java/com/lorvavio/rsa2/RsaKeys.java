@@ -1,0 +1,9 @@
+package com.lorvavio.rsa2;
+
+public class RsaKeys 
+{
+	public static String priavteKay = "";
+	public static String publicKay = "";
+
+	
+}

@@ -1,0 +1,67 @@
+package com.lorvavio.userCenter;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.bean.Status;
+import com.lorvavio.logon.engineimp.ResultCallback;
+import com.lorvavio.usercender.bean.FundRecordBean;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Result of a page-1 reload in DetailAct, which replaces the whole list.
+ */
+class FundRecordRefreshCallback implements ResultCallback<String> {
+    private FundRecordBean fundrecord;
+    private String fundrecordStr;
+    final DetailAct this$0;
+
+    FundRecordRefreshCallback(DetailAct act) {
+        this.this$0 = act;
+    }
+
+    @Override
+    public void onError(VolleyError volleyError) {
+        DialogUtils.closeProgressDialog();
+        Toast.makeText(this.this$0, "网络错误", 0).show();
+        this.this$0.isRefreshing = false;
+        this.this$0.fun_listView.onRefreshComplete();
+    }
+
+    @Override
+    public void getResult(Status status, List<String> json) {
+        // Only error code "0" reaches the flag reset, refresh completion and dialog close below.
+        if ("0".equals(status.getError_code())) {
+            try {
+                Gson gson = new Gson();
+                // The first string must be a JSON object holding a "data" array.
+                JSONArray jsonArray = new JSONObject(json.get(0)).getJSONArray("data");
+                // Cleared before parsing so old rows never mix with the reloaded page.
+                this.this$0.entities.clear();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    this.fundrecordStr = jsonArray.getString(i);
+                    this.fundrecord = gson.fromJson(this.fundrecordStr, FundRecordBean.class);
+                    this.this$0.entities.add(this.fundrecord);
+                }
+                this.this$0.setAdapter(this.this$0.entities);
+                this.this$0.adapter.notifyDataSetChanged();
+                if (this.this$0.entities.size() == 0) {
+                    Toast.makeText(this.this$0, "没有获取到数据", 0).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // Also runs after a JSONException, so the next pull is not blocked.
+            this.this$0.isRefreshing = false;
+            this.this$0.fun_listView.onRefreshComplete();
+            DialogUtils.closeProgressDialog();
+        }
+    }
+}

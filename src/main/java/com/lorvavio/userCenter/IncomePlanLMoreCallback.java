@@ -1,0 +1,69 @@
+package com.lorvavio.userCenter;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.bean.Status;
+import com.lorvavio.logon.engineimp.ResultCallback;
+import com.lorvavio.usercender.bean.IncomePlanEntity;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Appends the next page to entitiesL. The adapter is not rebound here.
+ */
+class IncomePlanLMoreCallback implements ResultCallback<String>{
+    final NewIncomePlanAct activity;
+    private IncomePlanEntity fundrecord;
+    private String fundrecordStr;
+
+    IncomePlanLMoreCallback(NewIncomePlanAct activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(VolleyError arg0) {
+        DialogUtils.closeProgressDialog();
+        Toast.makeText(activity, "网络错误", Toast.LENGTH_SHORT).show();
+        activity.fun_listViewL.onRefreshComplete();
+        activity.isRefreshingL = false;
+    }
+
+    @Override
+    public void getResult(Status status, List<String> lists) {
+        // Any other error code returns without touching isRefreshingL, the list or the dialog.
+        if ("0".equals(status.getError_code())) {
+            try {
+                Gson gson = new Gson();
+                JSONObject jsonObject;
+                jsonObject = new JSONObject(lists.get(0));
+                JSONArray jsonArray = jsonObject.getJSONArray("data");
+                // An empty batch only shows a toast and leaves entitiesL unchanged.
+                if (jsonArray.length() == 0) {
+                    Toast.makeText(activity, "没有更多数据", Toast.LENGTH_SHORT).show();
+                } else {
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        fundrecordStr = jsonArray.getString(i);
+                        fundrecord = gson.fromJson(fundrecordStr,
+                                IncomePlanEntity.class);
+
+                        activity.entitiesL.add(fundrecord);
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // Also reached after a JSONException, so a reply that fails to parse still ends the
+            // pull.
+            activity.isRefreshingL = false;
+            activity.fun_listViewL.onRefreshComplete();
+            DialogUtils.closeProgressDialog();
+        }
+    }
+}

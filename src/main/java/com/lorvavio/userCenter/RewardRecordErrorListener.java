@@ -1,0 +1,33 @@
+package com.lorvavio.userCenter;
+
+import android.graphics.BitmapFactory;
+
+import com.android.volley.Response;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.lorvavio.base.util.DialogUtils;
+import com.torsarex.aiqianbang.R;
+
+/**
+ * Network failure handler for reward record refresh requests.
+ */
+class RewardRecordErrorListener implements Response.ErrorListener {
+    final RewardrecordAct this$0;
+    private final RequestQueue val$queue;
+
+    RewardRecordErrorListener(RewardrecordAct act, RequestQueue requestQueue) {
+        this.this$0 = act;
+        this.val$queue = requestQueue;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        for (int i = 0; i < 5; i++) {
+            this.val$queue.start();
+        }
+        // Closes the loading dialog and shows a retry hint with the app logo. The list contents
+        // stay unchanged.
+        DialogUtils.closeProgressDialog();
+        DialogUtils.showHintDialog(this.this$0, "网络不稳定，请您稍后重试", BitmapFactory.decodeResource(this.this$0.getResources(), R.drawable.logo_01));
+    }
+}

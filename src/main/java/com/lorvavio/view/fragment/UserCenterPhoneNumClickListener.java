@@ -1,0 +1,23 @@
+package com.lorvavio.view.fragment;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.lorvavio.logon.regest.NewPhoneNumActivity;
+
+/**
+ * Dialog button for UserCenterFragment that opens NewPhoneNumActivity without passing any extras.
+ */
+class UserCenterPhoneNumClickListener implements DialogInterface.OnClickListener {
+    final UserCenterFragment this$0;
+
+    UserCenterPhoneNumClickListener(UserCenterFragment userCenterFragment) {
+        this.this$0 = userCenterFragment;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialog, int which) {
+        Intent intent = new Intent(this.this$0.activity, NewPhoneNumActivity.class);
+        this.this$0.startActivity(intent);
+    }
+}

@@ -1,0 +1,19 @@
+package com.lorvavio.view.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that only dismisses the dialog. The fragment reference is kept but never used.
+ */
+class UserCenterPromptDismissListener implements DialogInterface.OnClickListener {
+    final UserCenterFragment this$0;
+
+    UserCenterPromptDismissListener(UserCenterFragment userCenterFragment) {
+        this.this$0 = userCenterFragment;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}
