@@ -1,14 +1,19 @@
 package com.lorvavio.Touzi;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
  * Dialog button handler; its only action is dismissing the dialog.
  */
 class DismissDialogListener implements DialogInterface.OnClickListener {
-    final TouZiActivityWBQ activity;
+    final Activity activity;
 
     DismissDialogListener(TouZiActivityWBQ activity) {
+        this.activity = activity;
+    }
+
+    DismissDialogListener(TouZiActivityNew activity) {
         this.activity = activity;
     }
 

@@ -6,7 +6,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.bean.Status;
 import com.lorvavio.logon.engineimp.ResultCallback;
 

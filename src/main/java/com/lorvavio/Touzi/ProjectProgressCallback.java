@@ -1,7 +1,7 @@
 package com.lorvavio.Touzi;
 
 import com.android.volley.VolleyError;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.bean.Status;
 import com.lorvavio.logon.engineimp.ResultCallback;
 

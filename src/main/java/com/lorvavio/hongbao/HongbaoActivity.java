@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.base.util.UrlParamBuilder;
 import com.lorvavio.bean.ApiConstants;
 import com.lorvavio.bean.Status;

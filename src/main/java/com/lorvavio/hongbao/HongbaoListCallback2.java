@@ -3,7 +3,7 @@ package com.lorvavio.hongbao;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.bean.Status;
 import com.lorvavio.logon.engineimp.ResultCallback;
 

@@ -2,7 +2,7 @@ package com.lorvavio.rsa2;
 
 public class RsaSigner
 {
-	public static String RSA_PUBLIC = "";
+	public static String RSA_PUBLIC = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC5/mUeP4ERbHOgJZkckDOplvKvOLdaL4orWZ0AsEJgPSGbNJJMf4+l+KXn9UCoymS18n2PinRM82qNXECI+RFa0Tk8JaMEy2chCRUQnRQiVTRDIIDdVBuPW2BAcCEYc1ET1sMoDgMcuvNXSRZqEuNjYPV+LPDPDkHEB7ECoQ7HvwIDAQAB";
 	
 	
 	public static String testSign2(String src, String privateKey) throws Exception

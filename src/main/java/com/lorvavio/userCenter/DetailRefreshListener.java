@@ -14,7 +14,7 @@ class DetailRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        this.this$0.new RefreshTask().start();
+        this.this$0.new RefreshDelayThread().start();
         // While a load is in flight, a new pull is dropped, not queued. The flag is then cleared
         // so the next pull goes through.
         if (!this.this$0.isRefreshing) {
@@ -29,7 +29,7 @@ class DetailRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        this.this$0.new RefreshTask().start();
+        this.this$0.new RefreshDelayThread().start();
         if (!this.this$0.isRefreshing) {
             this.this$0.isRefreshing = true;
             DetailAct act = this.this$0;

@@ -15,7 +15,7 @@ class HuishangPullListener implements PullToRefreshBase.OnRefreshListener2{
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // 下拉刷新操作
-        activity.new RefreshTask().start();
+        activity.new FundrecordRefreshThread().start();
         // While isRefreshing is set, a pull only clears the flag and ends the spinner, so the next
         // pull fetches again.
         if (!activity.isRefreshing) {
@@ -29,7 +29,7 @@ class HuishangPullListener implements PullToRefreshBase.OnRefreshListener2{
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        activity.new RefreshTask().start();
+        activity.new FundrecordRefreshThread().start();
         if (!activity.isRefreshing) {
             activity.isRefreshing = true;
             activity.upData();

@@ -15,7 +15,7 @@ class IncomePlanLPullListener implements PullToRefreshBase.OnRefreshListener2{
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // 下拉刷新操作
-        activity.new RefreshTask().start();
+        activity.new IncomePlanRefreshThread().start();
         // While isRefreshingL is set, a pull only ends the spinner and clears the flag.
         if (!activity.isRefreshingL) {
             activity.isRefreshingL = true;
@@ -31,7 +31,7 @@ class IncomePlanLPullListener implements PullToRefreshBase.OnRefreshListener2{
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        activity.new RefreshTask().start();
+        activity.new IncomePlanRefreshThread().start();
         if (!activity.isRefreshingL) {
             activity.isRefreshingL = true;
             activity.page++;

@@ -16,7 +16,7 @@ class IncomePlanRPullListener implements PullToRefreshBase.OnRefreshListener2{
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // 下拉刷新操作
-        activity.new RefreshTask().start();
+        activity.new IncomePlanRefreshThread().start();
         // While isRefreshingR is set, a pull only clears the flag and ends the spinner.
         if (!activity.isRefreshingR) {
             activity.isRefreshingR = true;
@@ -32,7 +32,7 @@ class IncomePlanRPullListener implements PullToRefreshBase.OnRefreshListener2{
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        activity.new RefreshTask().start();
+        activity.new IncomePlanRefreshThread().start();
         if (!activity.isRefreshingR) {
             activity.isRefreshingR = true;
             activity.page++;

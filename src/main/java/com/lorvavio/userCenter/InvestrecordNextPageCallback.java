@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.bean.Status;
-import com.lorvavio.logon.engineimp.PostResultListener;
+import com.lorvavio.logon.engineimp.ResultCallback;
 import com.lorvavio.usercender.bean.InvestrecordEntity;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles later pages. It adds the server's "data" rows to the end of the existing list and never
  * clears it.
  */
-class InvestrecordNextPageCallback implements PostResultListener<String> {
+class InvestrecordNextPageCallback implements ResultCallback<String> {
     private InvestrecordEntity fundrecord;
     private String fundrecordStr;
     final NewInvestrecordAct activity;

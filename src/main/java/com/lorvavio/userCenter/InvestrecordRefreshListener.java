@@ -14,7 +14,7 @@ class InvestrecordRefreshListener implements PullToRefreshBase.OnRefreshListener
     }
 
     public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
-        this.activity.new XmlParser().start();
+        this.activity.new InvestrecordRefreshThread().start();
         // isRefreshing works as a toggle. A pull during a load clears the flag and stops the
         // spinner instead of starting a second request.
         if (this.activity.isRefreshing) {
@@ -30,7 +30,7 @@ class InvestrecordRefreshListener implements PullToRefreshBase.OnRefreshListener
     }
 
     public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase) {
-        this.activity.new XmlParser().start();
+        this.activity.new InvestrecordRefreshThread().start();
         if (this.activity.isRefreshing) {
             this.activity.isRefreshing = false;
             this.activity.fun_listView.onRefreshComplete();

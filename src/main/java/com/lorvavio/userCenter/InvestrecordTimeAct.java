@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.lorvavio.framework.view.BaseActivity2;
 import com.lorvavio.testdate.widget.NumericWheelAdapter;
-import com.lorvavio.testdate.widget.WheelScrollListener;
+import com.lorvavio.testdate.widget.OnWheelScrollListener;
 import com.lorvavio.testdate.widget.WheelView;
 import com.torsarex.aiqianbang.R;
 
@@ -55,7 +55,7 @@ public class InvestrecordTimeAct extends BaseActivity2 {
 
 	PopupWindow menuWindow;
 
-	WheelScrollListener scrollListener = new DateWheelScrollListener(this);
+	OnWheelScrollListener scrollListener = new DatePickerWheelListener(this);
 
 	private Intent intent;
 	private String stringExtra;

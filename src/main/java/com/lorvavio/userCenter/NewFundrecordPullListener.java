@@ -15,7 +15,7 @@ class NewFundrecordPullListener implements PullToRefreshBase.OnRefreshListener2{
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // 下拉刷新操作
-        activity.new RefreshTask().start();
+        activity.new FundrecordRefreshTask().start();
         // A pull that arrives while isRefreshing is set fetches nothing. It only clears the flag
         // and ends the spinner, so the next pull fetches again.
         if (!activity.isRefreshing) {
@@ -30,7 +30,7 @@ class NewFundrecordPullListener implements PullToRefreshBase.OnRefreshListener2{
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        activity.new RefreshTask().start();
+        activity.new FundrecordRefreshTask().start();
         if (!activity.isRefreshing) {
             activity.isRefreshing = true;
             // From a fresh load, two pull-ups leave page at 3.

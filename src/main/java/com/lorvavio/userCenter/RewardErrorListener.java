@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.torsarex.aiqianbang.R;
 
 class RewardErrorListener implements Response.ErrorListener {

@@ -15,7 +15,7 @@ import com.lorvavio.bean.ApiConstants;
 import com.lorvavio.framework.view.BaseActivity2;
 import com.lorvavio.usercender.adapter.RewardreAdp;
 import com.lorvavio.usercender.bean.RewardRecord;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.torsarex.aiqianbang.R;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class RewardrecordAct extends BaseActivity2 {
         // Only a pull at the end of the list triggers a refresh, so this list grows by appending
         // pages.
         this.mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        this.mPullRefreshListView.setOnRefreshListener(new AuthConfirmListener(this));
+        this.mPullRefreshListView.setOnRefreshListener(new RewardRefreshListener(this));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class RewardrecordAct extends BaseActivity2 {
         // A new RequestQueue is made per call, and the error listener holds on to it.
         RequestQueue queue = Volley.newRequestQueue(this);
         // Method 0 is a Volley GET, and the params object stays empty.
-        queue.add(new RewardRecordLoadRequest(this, 0, url, params, new RewardRecordLoadListener(this), new RewardRecordLoadErrorListener(this, queue)));
+        queue.add(new RewardRecordLoadRequest(this, 0, url, params, new RewardResponseListener(this), new RewardErrorListener(this, queue)));
         queue.start();
     }
 

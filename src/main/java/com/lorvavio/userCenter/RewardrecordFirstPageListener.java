@@ -2,7 +2,7 @@ package com.lorvavio.userCenter;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.bean.Status;
 import com.lorvavio.usercender.bean.RewardRecord;
 

@@ -2,7 +2,7 @@ package com.lorvavio.userCenter;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 
 /**
  * On failure, the dialog and spinner are cleared. The page number is not changed here.

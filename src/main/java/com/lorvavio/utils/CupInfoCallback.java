@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.lorvavio.base.util.DialogUtil;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.bean.Status;
 import com.lorvavio.logon.engineimp.ResultCallback;
 
@@ -26,15 +26,13 @@ class CupInfoCallback implements ResultCallback<String> {
 
     @Override
     public void onError(VolleyError error) {
-        // Closes the progress dialog tracked by DialogUtil in base.util, not DialogUtils from this
-        // package.
-        DialogUtil.closeProgressDialog();
+        DialogUtils.closeProgressDialog();
         Toast.makeText(context, "网络出错", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void getResult(Status status, List<String> data) {
-        DialogUtil.closeProgressDialog();
+        DialogUtils.closeProgressDialog();
         // Only error code "0" is handled. Other codes just close the progress dialog. A null error
         // code throws.
         if (status.getError_code().equals("0")) {

@@ -2,7 +2,7 @@ package com.lorvavio.about.ui;
 
 import android.view.View;
 
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 
 class MicroblogLongClickListener implements View.OnLongClickListener {
     final AboutMicroblog microblog;

@@ -11,7 +11,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.base.util.NetworkUtils;
 import com.lorvavio.base.util.UrlParamBuilder;
 import com.lorvavio.bean.ApiConstants;

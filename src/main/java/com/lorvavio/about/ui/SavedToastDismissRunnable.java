@@ -3,7 +3,7 @@ package com.lorvavio.about.ui;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 
 class SavedToastDismissRunnable
         implements Runnable

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
 class BitmapMemoryCache extends LruCache<String, Bitmap> {
-	final BitmapCacheManager cacheManager;
+	final ImageCache cacheManager;
 
-	BitmapMemoryCache(BitmapCacheManager cacheManager, int maxSize) {
+	BitmapMemoryCache(ImageCache cacheManager, int maxSize) {
 		super(maxSize);
 		this.cacheManager = cacheManager;
 	}

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.bean.Status;
 import com.lorvavio.jiugong.ui.NewDrawPwdAct;
 import com.lorvavio.logon.engineimp.ResultCallback;

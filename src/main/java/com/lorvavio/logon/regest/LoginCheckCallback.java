@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.bean.Status;
 import com.lorvavio.logon.engineimp.ResultCallback;
 
@@ -66,7 +66,7 @@ class LoginCheckCallback implements ResultCallback<String> {
         } else if (status.getError_code().equals("9304")) {
             AlertDialog.Builder builder2 = new AlertDialog.Builder(this.activity);
             builder2.setMessage("手机号不唯一且认证，现在切换到用户名登入吗？").setTitle("提示");
-            builder2.setNegativeButton("取消", new TixianBindCancelListener(this));
+            builder2.setNegativeButton("取消", new DismissDialogListener(this));
             builder2.setPositiveButton("确定", new RedirectToLogonNotUniqueListener(this));
             builder2.create().show();
         } else if (status.getError_code().equals("9305")) {

@@ -21,8 +21,8 @@ import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.lorvavio.base.common.UrlBuilder;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.UrlUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.bean.ApiConstants;
 import com.lorvavio.framework.view.BaseActivity2;
 import com.lorvavio.jiugong.ui.LockPatternUtils;
@@ -218,7 +218,7 @@ public class LogonActivity extends BaseActivity2 {
 	 * out, so it is remembered even when login fails.
 	 */
 	private void toLogon() {
-		String shientUrl= UrlBuilder.buildUrl(ApiConstants.NEWNAME_LOGON_URL);
+		String shientUrl= UrlUtils.buildUrl(ApiConstants.NEWNAME_LOGON_URL);
 		String username = edi_logon_inputid.getText().toString().trim();
 		String pwd = edi_logon_inputPwd.getText().toString().trim();
 		if (TextUtils.isEmpty(pwd)) {

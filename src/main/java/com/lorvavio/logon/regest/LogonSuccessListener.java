@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.bean.Status;
 import com.lorvavio.jiugong.ui.NewDrawPwdAct;
 

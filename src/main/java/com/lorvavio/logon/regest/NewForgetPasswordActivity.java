@@ -21,8 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lorvavio.base.common.UrlBuilder;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.UrlUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.bean.ApiConstants;
 import com.lorvavio.framework.view.BaseActivity2;
 import com.lorvavio.jiugong.ui.LockPatternUtils;
@@ -245,7 +245,7 @@ public class NewForgetPasswordActivity extends BaseActivity2 {
 	 * then the new password.
 	 */
 	private void toLogon() {
-		String shientUrl=UrlBuilder.buildUrl(ApiConstants.NEWFINDPASSWORD);
+		String shientUrl=UrlUtils.buildUrl(ApiConstants.NEWFINDPASSWORD);
 		String username = edi_logon_inputid.getText().toString().trim();
 		String phone = getIntent().getStringExtra("phonenum");
 		String pwd = edi_logon_inputPwd.getText().toString().trim();

@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.lorvavio.base.common.UrlBuilder;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.UrlUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.bean.ApiConstants;
 import com.lorvavio.crypto.HexUtils;
 import com.lorvavio.crypto.RsaUtils;
@@ -153,7 +153,7 @@ public class NewLoginActivity extends BaseActivity2 {
      * 调用登录接口
      */
     private void toLogon2() {
-        String logonUrl = UrlBuilder.buildUrl(ApiConstants.NEWLOGON_URL);
+        String logonUrl = UrlUtils.buildUrl(ApiConstants.NEWLOGON_URL);
         final String password = edi_logon_inputid.getText().toString().trim();
 
         if (TextUtils.isEmpty(password)) {

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lorvavio.base.common.UrlBuilder;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.UrlUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.bean.ApiConstants;
 import com.lorvavio.framework.view.BaseActivity2;
 import com.lorvavio.jiugong.ui.LockPatternUtils;
@@ -116,7 +116,7 @@ public class NewPhoneNumActivity extends BaseActivity2 {
      * 调用验证用户接口
      */
     final void toLogon() {
-        String logonUrl = UrlBuilder.buildUrl(ApiConstants.NewLOGON_URL);
+        String logonUrl = UrlUtils.buildUrl(ApiConstants.NewLOGON_URL);
         final String mobileNum = edi_logon_inputid.getText().toString().trim();
         if (TextUtils.isEmpty(mobileNum)) {
             Toast.makeText(this, "请输入手机号码！", Toast.LENGTH_SHORT).show();

@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lorvavio.base.common.UrlBuilder;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.UrlUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.bean.ApiConstants;
 import com.lorvavio.framework.view.BaseActivity2;
 import com.lorvavio.jiugong.ui.LockPatternUtils;
@@ -261,7 +261,7 @@ public class NewRegestActivity extends BaseActivity2 {
 
 	private void toLogon() {
 		String action = ApiConstants.NEWREGISTER;
-		String url = UrlBuilder.buildUrl(action);
+		String url = UrlUtils.buildUrl(action);
 		String code = edi_logon_inputid.getText().toString().trim();
 		String phone = getIntent().getStringExtra("phonenum");
 

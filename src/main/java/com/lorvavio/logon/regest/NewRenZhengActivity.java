@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lorvavio.base.common.UrlBuilder;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.UrlUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.bean.ApiConstants;
 import com.lorvavio.framework.view.BaseActivity2;
 import com.lorvavio.jiugong.ui.LockPatternUtils;
@@ -257,7 +257,7 @@ public class NewRenZhengActivity extends BaseActivity2 {
 
 	private void toLogon() {
 		String action = ApiConstants.NEW_RENZHENG;
-		String url = UrlBuilder.buildUrl(action);
+		String url = UrlUtils.buildUrl(action);
 		String code = edi_logon_inputid.getText().toString().trim();
 		String phone = getIntent().getStringExtra("phonenum");
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.bean.Status;
 import com.lorvavio.logon.engineimp.ResultCallback;
 
@@ -66,14 +66,14 @@ class PhoneNumCheckCallback implements ResultCallback<String> {
         } else if (status.getError_code().equals("9304")) {
             AlertDialog.Builder builder2 = new AlertDialog.Builder(this.activity);
             builder2.setMessage("手机号不唯一且认证，现在切换到用户名登入吗？").setTitle("提示");
-            builder2.setNegativeButton("取消", new NotUniqueDismissListener(this));
+            builder2.setNegativeButton("取消", new LogonDialogDismissListener(this));
             builder2.setPositiveButton("确定", new ToLogonClickListener(this));
             builder2.create().show();
         } else if (status.getError_code().equals("9305")) {
             AlertDialog.Builder builder2 = new AlertDialog.Builder(this.activity);
             builder2.setMessage("手机号不唯一，现在切换到用户名登入吗？").setTitle("提示");
             builder2.setNegativeButton("取消", new DismissClickListener(this));
-            builder2.setPositiveButton("确定", new UniqueRedirectListener(this, this.phonenum));
+            builder2.setPositiveButton("确定", new ToLogonWithPhoneClickListener(this, this.phonenum));
             builder2.create().show();
         }
     }

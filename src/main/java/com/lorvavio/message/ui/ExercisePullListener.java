@@ -16,7 +16,7 @@ class ExercisePullListener implements PullToRefreshBase.OnRefreshListener2{
 		// A pull made while a request is running only ends the indicator and clears the flag, so
 		// the next pull is accepted.
 		if (!activity.isRefreshing) {
-			activity.new RefreshDelayThread().start();
+			activity.new DelayRefreshThread().start();
 			activity.isRefreshing = true;
 			// Reset before getData so the first page is requested.
 			activity.page = 1;
@@ -30,7 +30,7 @@ class ExercisePullListener implements PullToRefreshBase.OnRefreshListener2{
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		if (!activity.isRefreshing) {
-			activity.new RefreshDelayThread().start();
+			activity.new DelayRefreshThread().start();
 			activity.isRefreshing = true;
 			activity.upData();
 		} else { 

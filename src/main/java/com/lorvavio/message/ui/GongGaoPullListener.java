@@ -12,7 +12,7 @@ class GongGaoPullListener implements PullToRefreshBase.OnRefreshListener2{
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// The delay thread starts before the flag check, so even an ignored pull schedules a timed
 		// completion.
-		activity.new RefreshDelayThread().start();
+		activity.new DelayRefreshThread().start();
 		if (!activity.isRefreshing) {
 			activity.isRefreshing = true;
 			// Back to the first page before getData.
@@ -27,7 +27,7 @@ class GongGaoPullListener implements PullToRefreshBase.OnRefreshListener2{
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// Also started for ignored pulls. It ends the indicator after 4 seconds.
-		activity.new RefreshDelayThread().start();
+		activity.new DelayRefreshThread().start();
 		if (!activity.isRefreshing) {
 			activity.isRefreshing = true;
 			activity.upData();

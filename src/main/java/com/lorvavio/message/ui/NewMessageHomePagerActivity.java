@@ -17,7 +17,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.torsarex.aiqianbang.R;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.bean.Status;
 import com.lorvavio.logon.engineimp.ResultCallback;
 import com.lorvavio.message.been.XiTongEntity;

@@ -14,7 +14,7 @@ class XiTongRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        activity.new XmlParser().start();
+        activity.new RefreshDelayThread().start();
         // A pull during a running load does not start another one; it ends the spinner and clears
         // the flag.
         if (!activity.isRefreshing) {
@@ -30,7 +30,7 @@ class XiTongRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        activity.new XmlParser().start();
+        activity.new RefreshDelayThread().start();
         if (!activity.isRefreshing) {
             activity.isRefreshing = true;
             activity.upData();

@@ -223,6 +223,7 @@ public class PicAndListviewAdapter extends BaseAdapter{
 	}
 	
 	class ViewPagerAdapter extends PagerAdapter {
+		final PicAndListviewAdapter adapter = PicAndListviewAdapter.this;
 		private ViewPagerAdapter() {
 		}
 		public boolean isViewFromObject(View view, Object object) {

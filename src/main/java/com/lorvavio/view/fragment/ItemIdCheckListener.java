@@ -22,8 +22,8 @@ class ItemIdCheckListener implements View.OnClickListener {
     public void onClick(View v) {
         String pa = ((Project_ShowEntity) this.datas.get(position)).getId();
         if (!"".equals(pa) && pa != null) {
-            binder.fragment.SerializeMethod2((Project_ShowEntity) this.datas.get(position));
-            SharedPreferences.Editor edit = binder.fragment.activity.getSharedPreferences("project_id", 0).edit();
+            binder.projectFragment.SerializeMethod2((Project_ShowEntity) this.datas.get(position));
+            SharedPreferences.Editor edit = binder.projectFragment.activity.getSharedPreferences("project_id", 0).edit();
             edit.putString("id", ((Project_ShowEntity) datas.get(position)).getId());
             edit.commit();
         } else {

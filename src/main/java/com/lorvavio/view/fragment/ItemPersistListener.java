@@ -21,8 +21,8 @@ class ItemPersistListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        binder.fragment.SerializeMethod((Project_ShowEntity) this.datas.get(position));
-        SharedPreferences.Editor edit = binder.fragment.activity.getSharedPreferences("project_id", 0).edit();
+        binder.projectFragment.SerializeMethod((Project_ShowEntity) this.datas.get(position));
+        SharedPreferences.Editor edit = binder.projectFragment.activity.getSharedPreferences("project_id", 0).edit();
         edit.putString("id", entity.getId());
         edit.commit();
     }

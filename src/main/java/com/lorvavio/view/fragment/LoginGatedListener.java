@@ -22,11 +22,11 @@ class LoginGatedListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (TextUtils.isEmpty(binder.fragment.getActivity().getSharedPreferences("user", 0).getString("token", ""))) {
-            binder.fragment.booleanIsLogin();
+        if (TextUtils.isEmpty(binder.projectFragment.getActivity().getSharedPreferences("user", 0).getString("token", ""))) {
+            binder.projectFragment.booleanIsLogin();
         } else {
-            binder.fragment.SerializeMethod2((Project_ShowEntity) this.datas.get(position));
-            SharedPreferences.Editor edit = binder.fragment.activity.getSharedPreferences("project_id", 0).edit();
+            binder.projectFragment.SerializeMethod2((Project_ShowEntity) this.datas.get(position));
+            SharedPreferences.Editor edit = binder.projectFragment.activity.getSharedPreferences("project_id", 0).edit();
             edit.putString("id", this.entity.getId());
             edit.commit();
         }

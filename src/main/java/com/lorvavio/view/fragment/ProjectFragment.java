@@ -30,7 +30,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorvavio.Touzi.TouZiActivityNew;
 import com.lorvavio.Touzi.TouZiActivityWBQ;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.base.util.UrlParamBuilder;
 import com.lorvavio.bean.ApiConstants;
 import com.lorvavio.bean.IQBApplication;
@@ -841,7 +841,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	protected void startCount() {// 开始
-		Thread countdown = new CountThread(this);
+		Thread countdown = new CountdownTickThread();
 		countdown.start();
 	}
 

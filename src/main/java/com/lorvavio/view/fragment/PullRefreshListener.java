@@ -1,7 +1,7 @@
 package com.lorvavio.view.fragment;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 
 class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final ProjectFragment fragment;
@@ -11,7 +11,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     }
 
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        fragment.new RefreshTask().start();
+        fragment.new RefreshDelayThread().start();
         if (!ProjectFragment.isRefreshing) {
             ProjectFragment.isRefreshing = true;
             fragment.page = 0;
@@ -24,7 +24,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     }
 
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        fragment.new RefreshTask().start();
+        fragment.new RefreshDelayThread().start();
         if (!ProjectFragment.isRefreshing) {
             ProjectFragment.isRefreshing = true;
             fragment.adapter.notifyDataSetChanged();

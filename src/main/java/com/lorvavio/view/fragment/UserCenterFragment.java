@@ -176,8 +176,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 			builder = new AlertDialog.Builder(activity);
 			builder.setMessage("示例理财平台已切换至徽商存款系统，您的汇付账户尚有余额"+money+"元，资金将在一到三个工作日内到账，是否转入到徽商账户？")
 			.setTitle("温馨提示");
-			builder.setNegativeButton("否", new BalanceCancelListener(this));
-			builder.setPositiveButton("是", new BalanceConfirmListener(this,token));
+			builder.setNegativeButton("否", new UserCenterCancelListener(this));
+			builder.setPositiveButton("是", new UserCenterTransferClickListener(this,token));
 
 			if( !builder.create().isShowing()){
 				builder.create().show();
@@ -390,11 +390,11 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 						isBangka(cup_data);
 					}else{
 						// The token is appended directly to the URL. The result is handled
-						// asynchronously by TixianBindCancelListener.
+						// asynchronously by UserCenterYingLianResultCallback.
 						String url = ApiConstants.YINGLIAN_ISSETPASS + token;
 						HashMap<String, String> headers = new HashMap<String, String>();
 						LogonEngine engine = new LogonEngine(activity);
-						engine.setPostResult(new TixianBindCancelListener(this,token));
+						engine.setPostResult(new UserCenterYingLianResultCallback(this,token));
 						engine.getData(0,url, headers);
 					}
 				}else{
@@ -511,8 +511,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 		AlertDialog.Builder builder  = new AlertDialog.Builder(activity);
 		builder.setMessage("您未绑定银行卡,立即绑卡？")
 		.setTitle("提示");
-		builder.setNegativeButton("取消", new BindCardCancelListener(this));
-		builder.setPositiveButton("确定", new BindCardConfirmListener(this, cup_data));
+		builder.setNegativeButton("取消", new UserCenterDismissListener(this));
+		builder.setPositiveButton("确定", new UserCenterBindCardClickListener(this, cup_data));
 		AlertDialog dialog = builder.create();
 		dialog.show();	
 	}
@@ -524,8 +524,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 		AlertDialog.Builder builder  = new AlertDialog.Builder(activity);
 		builder.setMessage("您未开通银联账户,立即开通？")
 		.setTitle("提示");
-		builder.setNegativeButton("取消", new BankCardCheckTask(this));
-		builder.setPositiveButton("确定", new OpenAccountConfirmListener(this));
+		builder.setNegativeButton("取消", new UserCenterAlertDismissListener(this));
+		builder.setPositiveButton("确定", new UserCenterOpenElectronicCardClickListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();	
 	}
@@ -534,8 +534,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 		AlertDialog.Builder builder  = new AlertDialog.Builder(activity);
 		builder.setMessage("手机号未认证,立即认证？")
 		.setTitle("提示");
-		builder.setNegativeButton("取消", new AuthCancelListener(this));
-		builder.setPositiveButton("确定", new AuthConfirmListener(this));
+		builder.setNegativeButton("取消", new UserCenterPromptDismissListener(this));
+		builder.setPositiveButton("确定", new UserCenterPhoneNumClickListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();		
 	}

@@ -2,7 +2,7 @@ package com.lorvavio.yinglian.ui;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 
 class AuthErrorListener implements Response.ErrorListener
 {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.valbedor.authplugin.activity.Initialize;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -3,7 +3,7 @@ package com.lorvavio.yinglian.ui;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Both pull directions start an XmlParser thread, then load through the activity, with
+ * Both pull directions start a DelayedRefreshThread, then load through the activity, with
  * isRefreshing blocking a second request while one is pending.
  */
 class SupBankRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
@@ -13,7 +13,7 @@ class SupBankRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // A new thread starts on every pull, even when the load below is skipped.
-        activity.new XmlParser().start();
+        activity.new DelayedRefreshThread().start();
         if (!activity.isRefreshing) {
             activity.isRefreshing = true;//防止重复刷新
             activity.getData();
@@ -28,7 +28,7 @@ class SupBankRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        activity.new XmlParser().start();
+        activity.new DelayedRefreshThread().start();
         if (!activity.isRefreshing) {
             activity.isRefreshing = true;//防止重复刷新
             activity.upData();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.bean.ApiConstants;
 import com.lorvavio.bean.Status;
 import com.lorvavio.logon.engineimp.ResultCallback;

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.bean.ApiConstants;
 import com.lorvavio.crypto.RsaUtils;
 import com.lorvavio.framework.view.BaseActivity2;
@@ -59,33 +59,33 @@ public class YingLianCongziActivity extends BaseActivity2 {
 	protected void onResume() {
 		queding_button.setEnabled(true);
 		queding_button.setClickable(true);
-		if(com.valbedor.authplugin.a.b.getPayResult()!=null&&!com.valbedor.authplugin.a.b.getPayResult().equals("")){
-			if(com.valbedor.authplugin.a.b.getPayResult().indexOf("0000")>-1){
+		if(com.valbedor.authplugin.common.AuthUtils.getPayResult()!=null&&!com.valbedor.authplugin.common.AuthUtils.getPayResult().equals("")){
+			if(com.valbedor.authplugin.common.AuthUtils.getPayResult().indexOf("0000")>-1){
 				
 				congzi3();
-			}else if(com.valbedor.authplugin.a.b.getPayResult().indexOf("9901")>-1){
+			}else if(com.valbedor.authplugin.common.AuthUtils.getPayResult().indexOf("9901")>-1){
 				Toast.makeText(YingLianCongziActivity.this, "网络连接超时", 0).show();
-			}else if(com.valbedor.authplugin.a.b.getPayResult().indexOf("9902")>-1){
+			}else if(com.valbedor.authplugin.common.AuthUtils.getPayResult().indexOf("9902")>-1){
 				Toast.makeText(YingLianCongziActivity.this, "中途退出", 0).show();
-			}else if(com.valbedor.authplugin.a.b.getPayResult().indexOf("9903")>-1){
+			}else if(com.valbedor.authplugin.common.AuthUtils.getPayResult().indexOf("9903")>-1){
 				Toast.makeText(YingLianCongziActivity.this, "报文解析错误", 0).show();
-			}else if(com.valbedor.authplugin.a.b.getPayResult().indexOf("2001")>-1){
+			}else if(com.valbedor.authplugin.common.AuthUtils.getPayResult().indexOf("2001")>-1){
 				Toast.makeText(YingLianCongziActivity.this, "通讯错误", 0).show();
-			}else if(com.valbedor.authplugin.a.b.getPayResult().indexOf("2002")>-1){
+			}else if(com.valbedor.authplugin.common.AuthUtils.getPayResult().indexOf("2002")>-1){
 				Toast.makeText(YingLianCongziActivity.this, "通讯错误", 0).show();
-			}else if(com.valbedor.authplugin.a.b.getPayResult().indexOf("2003")>-1){
+			}else if(com.valbedor.authplugin.common.AuthUtils.getPayResult().indexOf("2003")>-1){
 				Toast.makeText(YingLianCongziActivity.this, "通讯错误", 0).show();
-			}else if(com.valbedor.authplugin.a.b.getPayResult().indexOf("2005")>-1){
+			}else if(com.valbedor.authplugin.common.AuthUtils.getPayResult().indexOf("2005")>-1){
 				Toast.makeText(YingLianCongziActivity.this, "通讯错误", 0).show();
-			}else if(com.valbedor.authplugin.a.b.getPayResult().indexOf("2006")>-1){
+			}else if(com.valbedor.authplugin.common.AuthUtils.getPayResult().indexOf("2006")>-1){
 				Toast.makeText(YingLianCongziActivity.this, "系统异常", 0).show();
-			}else if(com.valbedor.authplugin.a.b.getPayResult().indexOf("2007")>-1){
+			}else if(com.valbedor.authplugin.common.AuthUtils.getPayResult().indexOf("2007")>-1){
 				Toast.makeText(YingLianCongziActivity.this, "通讯超时 ", 0).show();
-			}else if(com.valbedor.authplugin.a.b.getPayResult().indexOf("9999")>-1){
+			}else if(com.valbedor.authplugin.common.AuthUtils.getPayResult().indexOf("9999")>-1){
 				Toast.makeText(YingLianCongziActivity.this, "系统异常", 0).show();
 			}
 		}
-		com.valbedor.authplugin.a.a_2.init();
+		com.valbedor.authplugin.common.AppParams.init();
 		super.onResume();
 	}
 	private static int i = 1;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.bean.ApiConstants;
 import com.lorvavio.framework.view.BaseActivity2;
 import com.lorvavio.logon.engineimp.LogonEngine;

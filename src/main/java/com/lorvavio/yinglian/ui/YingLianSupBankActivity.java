@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorvavio.bean.ApiConstants;
-import com.lorvavio.base.util.DialogUtils;
+import com.lorvavio.utils.DialogUtils;
 import com.lorvavio.framework.view.BaseActivity2;
 import com.lorvavio.logon.engineimp.LogonEngine;
 import com.torsarex.aiqianbang.R;

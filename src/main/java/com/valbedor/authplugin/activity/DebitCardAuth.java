@@ -19,8 +19,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.valbedor.authplugin.a.AppParams;
-import com.valbedor.authplugin.a.AuthUtils;
+import com.valbedor.authplugin.common.AppParams;
+import com.valbedor.authplugin.common.AuthUtils;
 import com.valbedor.authplugin.other.AuthConfig;
 import com.valbedor.authplugin.other.AuthLog;
 import com.valbedor.authplugin.other.AuthRecord;

@@ -135,7 +135,7 @@ public class CardBinQueryTask extends AsyncTask {
 		    else if ("1".equals(parsedResponse.getIdNumber()))
 			cardTypeName.append("贷记卡");
 		}
-		AppParams.cardTypeName = cardTypeName.toString();
+		AppParams.cardType = cardTypeName.toString();
 		if (!AuthUtils.isFullScreen) {
 		    Intent intent = new Intent(activity, DebitCardAuth.class);
 		    activity.startActivity(intent);

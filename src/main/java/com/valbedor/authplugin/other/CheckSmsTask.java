@@ -41,13 +41,13 @@ public class CheckSmsTask extends AsyncTask<Integer, Integer, ValidationResult> 
     @Override
     protected ValidationResult doInBackground(Integer... params) {
         CardBinRequest sreq = AuthUtils.buildRequest(KaiTongIdNumWatcher.serverUrl + "/cpServer", responseXml);
-        AppParams.resultListener = new SupBankDataResultListener(activity);
+        AppParams.resultListener = new TaskExecutor(activity);
         AppParams.pendingRequest = sreq;
-        AppParams.resultListener.start(sreq);
+        AppParams.resultListener.submit(sreq);
         ValidationResult result = null;
         int count = 0;
         // poll for the response until the request is dropped or the tries run out
-        while (AppParams.response == null) {
+        while (AppParams.responseXml == null) {
             // pendingRequest being cleared elsewhere ends the wait early, and the null result is
             // shown as a network timeout
             if (AppParams.pendingRequest == null) {
@@ -66,21 +66,21 @@ public class CheckSmsTask extends AsyncTask<Integer, Integer, ValidationResult> 
                 e.printStackTrace();
             }
         }
-        if (AppParams.response == null) {
+        if (AppParams.responseXml == null) {
             return null;
-        } else if (AppParams.response != null) {
+        } else if (AppParams.responseXml != null) {
             // the rejected reply is cleared so the next task's poll loop does not take it as its
             // own; the non-null result keeps onPostExecute off the timeout path
-            if (!AuthUtils.verifySignature(AppParams.response)) {
-                AppParams.response = null;
-                return new ValidationResult(new BalanceConfirmListener());
+            if (!AuthUtils.verifySignature(AppParams.responseXml)) {
+                AppParams.responseXml = null;
+                return new ValidationResult(new Marker());
             }
         }
         AuthXmlParser parser = new AuthXmlParser();
         StringReader reader = null;
         try {
-            Logger.log("AsyncCheckSign 结果===>" + AppParams.response);
-            reader = new StringReader(AppParams.response);
+            Logger.log("AsyncCheckSign 结果===>" + AppParams.responseXml);
+            reader = new StringReader(AppParams.responseXml);
             parser.parse(reader);
         } catch (Exception e) {
             e.printStackTrace();
@@ -94,7 +94,7 @@ public class CheckSmsTask extends AsyncTask<Integer, Integer, ValidationResult> 
     @Override
     protected void onPostExecute(ValidationResult result) {
         // cleared here as well so a later task waits for a fresh reply
-        AppParams.response = null;
+        AppParams.responseXml = null;
         if (result == null) {
             if (!activity.isFinishing()) {
                 AuthUtils.showError(activity, "9901", "网络链接超时", null);
@@ -116,7 +116,7 @@ public class CheckSmsTask extends AsyncTask<Integer, Integer, ValidationResult> 
             } else {
                 if (result.getCode().equals("0000")) {
 
-                    PinSubmitTask task = new PinSubmitTask(activity, session.getIdType(), session.getName(), session.getIdNumber(), token, "", "", session.getPhone(), "", "");
+                    PinSubmitTask task = new PinSubmitTask(activity, session.getIdType(), session.getIdNo(), session.getName(), token, "", "", session.getPhone(), "", "");
                     task.execute();
                 } else {
                     AuthUtils.showError(activity, result.getCode(), "短信验证失败，" + result.getMessage(), null);

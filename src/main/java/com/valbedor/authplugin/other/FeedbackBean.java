@@ -1,11 +1,11 @@
 package com.valbedor.authplugin.other;
 
 /**
- * carries user and card fields next to the BalanceConfirmListener it was created with; every field
+ * carries user and card fields next to the Marker it was created with; every field
  * stays null until its setter is called, and only idType and idNumber can be read back
  */
 public class FeedbackBean {
-    final BalanceConfirmListener response;
+    final Marker response;
     private String orderId;
     private String name;
     private String idType;
@@ -18,7 +18,7 @@ public class FeedbackBean {
     private String address;
     private String email;
 
-    public FeedbackBean(BalanceConfirmListener response) {
+    public FeedbackBean(Marker response) {
         this.response = response;
     }
 

@@ -34,13 +34,13 @@ public class FeedbackTask extends AsyncTask<Integer, Integer, ValidationResult> 
     @Override
     protected ValidationResult doInBackground(Integer... params) {
         CardBinRequest sreq = AuthUtils.buildRequest(KaiTongIdNumWatcher.serverUrl + "/cpServer", responseXml);
-        AppParams.resultListener = new SupBankDataResultListener(activity);
+        AppParams.resultListener = new TaskExecutor(activity);
         AppParams.pendingRequest = sreq;
-        AppParams.resultListener.start(sreq);
+        AppParams.resultListener.submit(sreq);
         ValidationResult result = null;
         int count = 0;
         // poll for the response until the request is dropped or the tries run out
-        while (AppParams.response == null) {
+        while (AppParams.responseXml == null) {
             // a cleared pendingRequest ends the wait and is shown as a timeout toast
             if (AppParams.pendingRequest == null) {
                 AppParams.pendingRequest = null;
@@ -57,21 +57,21 @@ public class FeedbackTask extends AsyncTask<Integer, Integer, ValidationResult> 
                 e.printStackTrace();
             }
         }
-        if (AppParams.response == null) {
+        if (AppParams.responseXml == null) {
             result = null;
         } else {
-            if (AppParams.response != null) {
+            if (AppParams.responseXml != null) {
                 // clearing the rejected reply keeps it from satisfying the next poll loop
-                if (!AuthUtils.verifySignature(AppParams.response)) {
-                    AppParams.response = null;
-                    return new ValidationResult(new BalanceConfirmListener());
+                if (!AuthUtils.verifySignature(AppParams.responseXml)) {
+                    AppParams.responseXml = null;
+                    return new ValidationResult(new Marker());
                 }
             }
             AuthXmlParser parser = new AuthXmlParser();
             StringReader reader = null;
             try {
                 parser.setStage(6);
-                reader = new StringReader(AppParams.response);
+                reader = new StringReader(AppParams.responseXml);
                 parser.parse(reader);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -84,7 +84,7 @@ public class FeedbackTask extends AsyncTask<Integer, Integer, ValidationResult> 
 
     @Override
     protected void onPostExecute(ValidationResult result) {
-        AppParams.response = null;
+        AppParams.responseXml = null;
         // dialog is set in onPreExecute, which runs on the UI thread before doInBackground, so it
         // is non-null here
         dialog.dismiss();

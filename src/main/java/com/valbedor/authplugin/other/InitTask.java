@@ -34,13 +34,13 @@ public class InitTask extends AsyncTask<Integer, Integer, ValidationResult> {
     @Override
     protected ValidationResult doInBackground(Integer... params) {
         CardBinRequest sreq = AuthUtils.buildRequest(KaiTongIdNumWatcher.serverUrl + "/cpServer", responseXml);
-        AppParams.resultListener = new SupBankDataResultListener(activity);
+        AppParams.resultListener = new TaskExecutor(activity);
         AppParams.pendingRequest = sreq;
-        AppParams.resultListener.start(sreq);
+        AppParams.resultListener.submit(sreq);
         ValidationResult result = null;
         int count = 0;
         // poll for the response until the request is dropped or the tries run out
-        while (AppParams.response == null) {
+        while (AppParams.responseXml == null) {
             // a cleared pendingRequest ends the wait early and is shown as a timeout
             if (AppParams.pendingRequest == null) {
                 AppParams.pendingRequest = null;
@@ -57,17 +57,17 @@ public class InitTask extends AsyncTask<Integer, Integer, ValidationResult> {
                 e.printStackTrace();
             }
         }
-        if (AppParams.response == null) {
+        if (AppParams.responseXml == null) {
             result = null;
         } else {
 
-            if (AppParams.response != null) {
-                Logger.log("AsyncInit=====>" + AppParams.response);
+            if (AppParams.responseXml != null) {
+                Logger.log("AsyncInit=====>" + AppParams.responseXml);
                 // the rejected reply is cleared so the next poll starts from null; the non-null
                 // result skips the timeout branch
-                if (!AuthUtils.verifySignature(AppParams.response)) {
-                    AppParams.response = null;
-                    return new ValidationResult(new BalanceConfirmListener());
+                if (!AuthUtils.verifySignature(AppParams.responseXml)) {
+                    AppParams.responseXml = null;
+                    return new ValidationResult(new Marker());
                 }
             }
             AuthXmlParser parser = new AuthXmlParser();
@@ -76,9 +76,9 @@ public class InitTask extends AsyncTask<Integer, Integer, ValidationResult> {
             // is still returned
             try {
                 parser.setStage(1);
-                reader = new StringReader(AppParams.response);
+                reader = new StringReader(AppParams.responseXml);
                 parser.parse(reader);
-                Logger.log("AsyncInit=====>" + AppParams.response);
+                Logger.log("AsyncInit=====>" + AppParams.responseXml);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -90,7 +90,7 @@ public class InitTask extends AsyncTask<Integer, Integer, ValidationResult> {
     @Override
     protected void onPostExecute(ValidationResult result) {
         // cleared so the next request task waits for its own reply
-        AppParams.response = null;
+        AppParams.responseXml = null;
         if (result == null) {
             if (!activity.isFinishing()) {
                 // useDialog picks a dialog over the error screen, and every outcome below branches

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.valbedor.authplugin.util.AuthUtils;
+import com.valbedor.authplugin.common.AuthUtils;
 
 import java.util.Random;
 

@@ -65,18 +65,18 @@ public class SignVerifyTask extends AsyncTask<Integer, Void, ValidationResult> {
         // The job must be stored in AppParams before submitting, because the wait loop below
         // watches that field.
         AppParams.taskExecutor = new TaskExecutor(activity);
-        AppParams.cardBinRequest = response;
-        AppParams.taskExecutor.submit(AppParams.cardBinRequest);
+        AppParams.pendingRequest = response;
+        AppParams.taskExecutor.submit(AppParams.pendingRequest);
 
         // 等待签名验证返回
         int count = 0;
-        // Polls every 300 ms until AppParams.signResponse is set or AppParams.cardBinRequest is
+        // Polls every 300 ms until AppParams.responseXml is set or AppParams.pendingRequest is
         // cleared, which aborts with null.
         while (true) {
-            if (AppParams.signResponse != null) {
+            if (AppParams.responseXml != null) {
                 break;
-            } else if (AppParams.cardBinRequest == null) {
-                AppParams.cardBinRequest = null;
+            } else if (AppParams.pendingRequest == null) {
+                AppParams.pendingRequest = null;
                 return null;
             }
 
@@ -94,19 +94,19 @@ public class SignVerifyTask extends AsyncTask<Integer, Void, ValidationResult> {
 
         ValidationResult result;
         // Timed out: null, shown as 9901.
-        if (AppParams.signResponse == null) {
+        if (AppParams.responseXml == null) {
             result = null;
-        } else if (AppParams.signResponse != null
-                && !AuthUtils.isValidResponse(AppParams.signResponse)) {
+        } else if (AppParams.responseXml != null
+                && !AuthUtils.isValidResponse(AppParams.responseXml)) {
             // An invalid reply is cleared and answered with a fresh ValidationResult rather than
             // null, so it is not reported as a timeout.
-            AppParams.signResponse = null;
+            AppParams.responseXml = null;
             result = new ValidationResult(Objects.requireNonNull(new Marker()));
         } else {
             AuthXmlParser handler = new AuthXmlParser();
             try {
-                AuthLog.log("AsyncCheckSign 结果===>" + AppParams.signResponse);
-                handler.parse(new StringReader(AppParams.signResponse));
+                AuthLog.log("AsyncCheckSign 结果===>" + AppParams.responseXml);
+                handler.parse(new StringReader(AppParams.responseXml));
             } catch (Exception e) {
                 e.printStackTrace();
                 // A parse failure returns null and so also shows as 9901.
@@ -121,7 +121,7 @@ public class SignVerifyTask extends AsyncTask<Integer, Void, ValidationResult> {
     protected void onPostExecute(ValidationResult result) {
         // Cleared first so the next SignVerifyTask waits for a new response instead of reusing
         // this one.
-        AppParams.signResponse = null;
+        AppParams.responseXml = null;
         if (result == null) {
             if (!activity.isFinishing()) {
                 if (AuthUtils.useDialog) {

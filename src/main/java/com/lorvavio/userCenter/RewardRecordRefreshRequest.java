@@ -1,0 +1,14 @@
+package com.lorvavio.userCenter;
+
+import com.android.volley.Response;
+import com.lorvavio.logon.engineimp.EngineJsonRequest;
+
+import org.json.JSONObject;
+
+class RewardRecordRefreshRequest extends EngineJsonRequest {
+
+	RewardRecordRefreshRequest(RewardrecordAct owner, int method, String url, JSONObject jsonRequest,
+			Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+		super(owner, method, url, jsonRequest, listener, errorListener);
+	}
+}

@@ -1,0 +1,7 @@
+package com.valbedor.authplugin.other;
+
+/**
+ * AuthLog under the name some tasks use.
+ */
+public class Logger extends AuthLog {
+}
