@@ -16,9 +16,12 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
@@ -100,6 +103,11 @@ public final class StandIn {
 			return;
 		}
 		started = true;
+		// Resolve the names once here: the JVM keeps them (sun.net.inetaddr.ttl=-1), and a Volley dispatcher thread
+		// that RequestQueue.start() has interrupted can't read the hosts file itself.
+		for (String line : Files.readAllLines(Paths.get(System.getProperty("jdk.net.hosts.file")))) {
+			InetAddress.getByName(line.split(" ")[1]);
+		}
 		LogonApi.register();
 		char[] pass = "standin".toCharArray();
 		KeyStore keys = KeyStore.getInstance("JKS");
@@ -111,10 +119,11 @@ public final class StandIn {
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), null, null);
 		try {
-			HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+			InetAddress here = InetAddress.getByName("www.lendingapp.example");
+			HttpsServer https = HttpsServer.create(new InetSocketAddress(here, 443), 0);
 			https.setHttpsConfigurator(new HttpsConfigurator(ssl));
 			serve(https);
-			serve(HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0));
+			serve(HttpServer.create(new InetSocketAddress(here, 80), 0));
 		} catch (BindException e) {
 			// another sandbox of this JVM serves already
 		}
