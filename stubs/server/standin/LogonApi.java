@@ -27,6 +27,9 @@ final class LogonApi {
 
 	/** 9300 unknown phone, 9301 one unverified account, 9303 one verified, several: 9302 none, 9304 all, 9305 some verified. */
 	private static JSONObject check(Call c) throws Exception {
+		if (c.param("phone") == null || !c.param("phone").matches("1\\d{10}")) {
+			return StandIn.reply("9001", "手机号码格式不正确", null);
+		}
 		List<Account> list = StandIn.platform.byPhone(c.param("phone"));
 		int verified = 0;
 		for (Account a : list) {
@@ -45,11 +48,11 @@ final class LogonApi {
 
 	private static JSONObject code(Call c, String message) throws Exception {
 		String phone = c.param("phone");
-		if (phone == null || phone.length() != 11) {
+		if (phone == null || !phone.matches("1\\d{10}")) {
 			return StandIn.reply("9001", "手机号码格式不正确", null);
 		}
 		StandIn.platform.sendCode(phone);
-		return StandIn.ok(new JSONObject());
+		return StandIn.reply("0", message, new JSONObject());
 	}
 
 	private static boolean codeMatches(Call c) {
@@ -74,7 +77,9 @@ final class LogonApi {
 			return StandIn.reply("9103", "该手机号已注册", null);
 		}
 		StandIn.platform.codes.remove(phone);
-		return loggedIn(StandIn.platform.addAccount(phone, "u" + phone, password, true));
+		Account a = StandIn.platform.addAccount(phone, "u" + phone, password, true);
+		a.cupStatus = "1";
+		return loggedIn(a);
 	}
 
 	private static JSONObject authenticate(Call c) throws Exception {
@@ -88,6 +93,7 @@ final class LogonApi {
 		}
 		StandIn.platform.codes.remove(c.param("phone"));
 		list.get(0).verified = true;
+		list.get(0).cupStatus = "1";
 		return loggedIn(list.get(0));
 	}
 

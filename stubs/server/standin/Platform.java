@@ -26,12 +26,20 @@ public final class Platform {
 		public String phone, userName, password;
 		public boolean verified;
 		public final String id;
-		public double accountMoney, rewardMoney, totalCapital, todayEarn, rcvInterest, waitInterest;
-		/** The app's cup_status: the depository account's state (the bank part sets it). */
+		/** accountMoney: the depository balance (cup_money); oldMoney: the old platform account's (account_money). */
+		public double accountMoney, oldMoney, rewardMoney, totalCapital, todayEarn, rcvInterest, waitInterest;
+		/** The app's cup_status: "0" phone not verified, "1" no depository account, "2" no card, other: ready. */
 		public String cupStatus = "0";
 		/** The depository account: holder, id number, the card bound last, its bank; the payment password. */
 		public String realName, idNo, cardNo, cardMobile, bankName, instCode, payPassword;
-		/** Investments made (one JSON object each) and fund moves (recharge, withdraw, invest), newest last. */
+		/**
+		 * Investments made (one JSON object each) and fund moves (recharge, withdraw, invest), newest last; the
+		 * records part (RecordApi) reads them. An investment: {id, project_id, project_name, interest_rate (a
+		 * fraction, "0.085"), duration (months; else the project's), invest_money, start_count_time "yyyy-MM-dd
+		 * HH:mm:ss"}; the interest is paid monthly from then and the principal with the last month. A fund move: {type
+		 * "0" in / "1" out, money, balance (after the move), info (e.g. "充值"), timestamp "yyyy-MM-dd HH:mm:ss",
+		 * account: "cup" (the depository, the default) or "huifu"}. Money as text, "100.00".
+		 */
 		public final List<JSONObject> investments = new ArrayList<JSONObject>();
 		public final List<JSONObject> fundMoves = new ArrayList<JSONObject>();
 
@@ -42,9 +50,9 @@ public final class Platform {
 		/** The account figures the login and refresh replies carry. */
 		public JSONObject loginData(String token) throws Exception {
 			return new JSONObject().put("token", token).put("user_name", userName).put("id", id)
-					.put("today_earn", money(todayEarn)).put("account_money", money(accountMoney))
+					.put("today_earn", money(todayEarn)).put("account_money", money(oldMoney))
 					.put("reward_money", money(rewardMoney))
-					.put("total_asset", money(accountMoney + rewardMoney + totalCapital + waitInterest))
+					.put("total_asset", money(accountMoney + oldMoney + rewardMoney + totalCapital + waitInterest))
 					.put("total_capital", money(totalCapital)).put("transaction_enable", verified ? "1" : "0")
 					.put("total_rcv_interest", money(rcvInterest)).put("total_wait_interest", money(waitInterest))
 					.put("cup_status", cupStatus);

@@ -7,6 +7,7 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -15,7 +16,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -74,7 +75,7 @@ public final class StandIn {
 	}
 
 	public interface Route {
-		/** Returns a JSONObject (sent as JSON) or a String (sent as an HTML page). */
+		/** Returns a JSONObject (sent as JSON), a String (sent as an HTML page) or a byte[] (sent as a PNG image). */
 		Object handle(Call call) throws Exception;
 	}
 
@@ -96,9 +97,18 @@ public final class StandIn {
 		routes.put(key, route);
 	}
 
-	/** Starts the servers once for this JVM and gives every test a new, empty platform. */
+	/**
+	 * Starts the servers once for this JVM and gives every test a new, empty platform. Each Robolectric sandbox loads
+	 * its own copy of this class: the servers live in the JVM's system properties and serve the copy of the sandbox
+	 * whose test called reset() last.
+	 */
+	@SuppressWarnings("unchecked")
 	public static synchronized void reset() throws Exception {
 		platform = new Platform();
+		AtomicReference<HttpHandler> serving = (AtomicReference<HttpHandler>) System.getProperties().get("standin");
+		if (serving != null) {
+			serving.set(StandIn::exchange);
+		}
 		if (started) {
 			return;
 		}
@@ -109,6 +119,18 @@ public final class StandIn {
 			InetAddress.getByName(line.split(" ")[1]);
 		}
 		LogonApi.register();
+		InvestApi.register();
+		ProjectApi.register();
+		AccountApi.register();
+		RecordApi.register();
+		MessageApi.register();
+		BankApi.register();
+		AuthPluginServer.register();
+		if (serving != null) {
+			return;
+		}
+		serving = new AtomicReference<HttpHandler>(StandIn::exchange);
+		System.getProperties().put("standin", serving);
 		char[] pass = "standin".toCharArray();
 		KeyStore keys = KeyStore.getInstance("JKS");
 		try (InputStream in = new FileInputStream(System.getProperty("standin.keystore"))) {
@@ -118,19 +140,15 @@ public final class StandIn {
 		kmf.init(keys, pass);
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), null, null);
-		try {
-			InetAddress here = InetAddress.getByName("www.lendingapp.example");
-			HttpsServer https = HttpsServer.create(new InetSocketAddress(here, 443), 0);
-			https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-			serve(https);
-			serve(HttpServer.create(new InetSocketAddress(here, 80), 0));
-		} catch (BindException e) {
-			// another sandbox of this JVM serves already
-		}
+		InetAddress here = InetAddress.getByName("www.lendingapp.example");
+		HttpsServer https = HttpsServer.create(new InetSocketAddress(here, 443), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+		serve(https, serving);
+		serve(HttpServer.create(new InetSocketAddress(here, 80), 0), serving);
 	}
 
-	private static void serve(HttpServer server) {
-		server.createContext("/", StandIn::exchange);
+	private static void serve(HttpServer server, AtomicReference<HttpHandler> serving) {
+		server.createContext("/", ex -> serving.get().handle(ex));
 		server.setExecutor(Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "standin");
 			t.setDaemon(true);
@@ -148,9 +166,10 @@ public final class StandIn {
 			Call call = new Call(host, path, ex.getRequestURI().getRawQuery(), body.toString("UTF-8"));
 			Route route = routes.get(host.equals("www.lendingapp.example") ? path : host + path);
 			Object result = route == null ? null : route.handle(call);
-			byte[] out = (result == null ? "not found" : result.toString()).getBytes(StandardCharsets.UTF_8);
-			ex.getResponseHeaders().set("Content-Type",
-					(result instanceof String ? "text/html" : "application/json") + "; charset=utf-8");
+			byte[] out = result instanceof byte[] ? (byte[]) result
+					: (result == null ? "not found" : result.toString()).getBytes(StandardCharsets.UTF_8);
+			ex.getResponseHeaders().set("Content-Type", result instanceof byte[] ? "image/png"
+					: (result instanceof String ? "text/html" : "application/json") + "; charset=utf-8");
 			ex.sendResponseHeaders(result == null ? 404 : 200, out.length);
 			try (OutputStream os = ex.getResponseBody()) {
 				os.write(out);

@@ -107,9 +107,9 @@ class InvestAmountWatcher implements TextWatcher {
         try {
             SharedPreferences settings = activity.getSharedPreferences(
                     "user", 0);
-            String user_id = settings.getString("token", " ");
-            // The token defaults to a single space, which marks the user as not logged in.
-            if (" ".equals(user_id)) {
+            String user_id = settings.getString("token", "");
+            // A missing or empty token (logout writes "") marks the user as not logged in.
+            if ("".equals(user_id)) {
                 activity.touzi_touzi_jine.setError("请您先登录..");
             } else if (activity.getDouble(s.toString()) > activity
                     .getDouble(activity.haixujine)) {

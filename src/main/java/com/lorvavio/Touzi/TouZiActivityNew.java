@@ -287,12 +287,12 @@ public class TouZiActivityNew extends BaseActivity2 {
 
     // 项目详情页
     void setView2(Project_DetalEntity detal) {
-        ((TextView) findViewById(R.id.xiangqing_nianhua)).setText(rate(detal.getInterest_rate()));
-        ((TextView) findViewById(R.id.xiangqing_data)).setText(detal.getBorrow_duration() + "个月");
-        ((TextView) findViewById(R.id.rongzi_jine_text)).setText(detal.getBorrow_money() + "元");
-        ((TextView) findViewById(R.id.rongzi_yue_text)).setText(detal.getNeed_money() + "元");
-        ((TextView) findViewById(R.id.rongzi_data_text)).setText(detal.getRepayment_day());
-        ((TextView) findViewById(R.id.rongzi_fanshi_text)).setText(detal.getRepayment_type());
+        ((TextView) findViewById(R.id.xiangqing_nianhua)).setText("年化收益：" + rate(detal.getInterest_rate()));
+        ((TextView) findViewById(R.id.xiangqing_data)).setText("期限：" + detal.getBorrow_duration() + "个月");
+        ((TextView) findViewById(R.id.rongzi_jine_text)).setText("融资金额：" + detal.getBorrow_money() + "元");
+        ((TextView) findViewById(R.id.rongzi_yue_text)).setText("剩余可投：" + detal.getNeed_money() + "元");
+        ((TextView) findViewById(R.id.rongzi_data_text)).setText("到期日：" + detal.getRepayment_day());
+        ((TextView) findViewById(R.id.rongzi_fanshi_text)).setText("还款方式：" + detal.getRepayment_type());
         ((TextView) findViewById(R.id.canping)).setText(detal.getProject_info());
         ((TextView) findViewById(R.id.canpingqingkuang_text)).setText(detal.getCompany_info());
         ((TextView) findViewById(R.id.iqianbangsuggess_text)).setText(detal.getIqb_info());

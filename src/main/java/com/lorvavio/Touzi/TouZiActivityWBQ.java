@@ -6,7 +6,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -36,6 +38,7 @@ public class TouZiActivityWBQ extends BaseActivity2 {
     TextView touzi_jianglijin_yue;// 奖励金余额
     TextView TextView02;
     TextView touzi_jianglijin_quanyong;
+    TextView wj_touzi_xuanze;// 已选择的红包/加息券
     TextView wj_left_money;// 还需投资
     View touzi_jiangli_xianshi;
     View wj_hongbao_use, wj_hongbao_unuse, wj_jiaxijuan_use, wj_jiaxijuan_unuse;
@@ -75,6 +78,7 @@ public class TouZiActivityWBQ extends BaseActivity2 {
         touzi_jianglijin_yue = (TextView) findViewById(R.id.touzi_jianglijin_yue);
         TextView02 = (TextView) findViewById(R.id.TextView02);
         touzi_jianglijin_quanyong = (TextView) findViewById(R.id.touzi_jianglijin_quanyong);
+        wj_touzi_xuanze = (TextView) findViewById(R.id.wj_touzi_xuanze);
         wj_left_money = (TextView) findViewById(R.id.wj_left_money);
         touzi_jiangli_xianshi = findViewById(R.id.touzi_jiangli_xianshi);
         wj_hongbao_use = findViewById(R.id.wj_hongbao_use);
@@ -111,6 +115,25 @@ public class TouZiActivityWBQ extends BaseActivity2 {
         wj_jiaxijuan_use.setOnClickListener(this);
         touzi_touzi_jine.addTextChangedListener(new AmountInputTextWatcher(this));
         touzi_jianglijin_shiyong.addTextChangedListener(new RewardAmountTextWatcher(this));
+        // 上面两个监听改变金额或使用奖励金时会放弃已选的红包/加息券，随后隐藏其提示
+        TextWatcher pickWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if ("0".equals(sp.getString("hongbaoId", "0"))) {
+                    wj_touzi_xuanze.setVisibility(View.INVISIBLE);
+                }
+            }
+        };
+        touzi_touzi_jine.addTextChangedListener(pickWatcher);
+        touzi_jianglijin_shiyong.addTextChangedListener(pickWatcher);
     }
 
     @Override
@@ -253,6 +276,25 @@ public class TouZiActivityWBQ extends BaseActivity2 {
         LogonEngine engine = new LogonEngine(this);
         engine.setPostResult(new RefreshProgressCallback(this));
         engine.getData(1, ApiConstants.REFURBISH_PROGRESS + id, new HashMap<String, String>());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null) {
+            if (!TextUtils.isEmpty(data.getStringExtra("newname")) && !"0".equals(sp.getString("hongbaoId", "0"))) {
+                // 红包、加息券与奖励金不同时使用
+                touzi_jianglijin_shiyong.setText("");
+                if ("true".equals(sp.getString("fromJXJ", ""))) {
+                    wj_touzi_xuanze.setText("您使用了加息券：" + sp.getString("percentage", "") + "%");
+                } else {
+                    wj_touzi_xuanze.setText("您使用了红包：" + sp.getString("hongbaomoney", "0") + "元");
+                }
+                wj_touzi_xuanze.setVisibility(View.VISIBLE);
+            } else {
+                wj_touzi_xuanze.setVisibility(View.INVISIBLE);
+            }
+        }
     }
 
     // 空串或非数字按 0 处理

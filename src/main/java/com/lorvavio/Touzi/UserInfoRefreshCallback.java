@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -97,9 +98,9 @@ class UserInfoRefreshCallback implements ResultCallback<String> {
                     activity.touzi_jianglijin_yue.setText(decimalFormat.format(activity.getDouble(reward_money)));
 
                     Intent brcast = new Intent();
-                    // Receivers must register this exact action string.
-                    brcast.setAction("com.torsarex.aiqianbang.developments.ui.TouziActivity");
-                    activity.sendBroadcast(brcast);
+                    // The user centre refreshes on this local broadcast, as after a term investment.
+                    brcast.setAction("android.intent.action.CART_BROADCAST");
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(brcast);
                 }
 
             } catch (JSONException e) {

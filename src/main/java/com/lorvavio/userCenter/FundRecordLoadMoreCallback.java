@@ -47,6 +47,7 @@ class FundRecordLoadMoreCallback implements ResultCallback<String> {
                     this.fundrecord = gson.fromJson(this.fundrecordStr, FundRecordBean.class);
                     this.this$0.entities.add(this.fundrecord);
                 }
+                this.this$0.adapter.notifyDataSetChanged();
                 // Checks the whole list, not just this page, so the hint appears only when nothing
                 // at all has loaded.
                 if (this.this$0.entities.size() == 0) {

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Appends the next batch to activity.entities. The adapter is not rebound here.
+ * Appends the next batch to activity.entities and notifies the adapter.
  */
 class HuishangMoreCallback implements ResultCallback<String>{
     final NewFundrecordHuishangAct activity;
@@ -55,6 +55,7 @@ class HuishangMoreCallback implements ResultCallback<String>{
                             FundrecordEntity.class);
                     activity.entities.add(fundrecord);
                 }
+                activity.adapter.notifyDataSetChanged();
 
                 // Checks the whole list, not the batch, so it fires only when nothing has been
                 // loaded at all.

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Appends the next page to entitiesL. The adapter is not rebound here.
+ * Appends the next page to entitiesL and rebinds the left list's adapter over it.
  */
 class IncomePlanLMoreCallback implements ResultCallback<String>{
     final NewIncomePlanAct activity;
@@ -56,6 +56,7 @@ class IncomePlanLMoreCallback implements ResultCallback<String>{
                         activity.entitiesL.add(fundrecord);
                     }
                 }
+                activity.setAdapterL(activity.entitiesL);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

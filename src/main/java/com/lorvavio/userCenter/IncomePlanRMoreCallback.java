@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Appends the next page to entitiesR. The adapter is not rebound here.
+ * Appends the next page to entitiesR and rebinds the right list's adapter over it.
  */
 class IncomePlanRMoreCallback implements ResultCallback<String>{
     final NewIncomePlanAct activity;
@@ -55,6 +55,7 @@ class IncomePlanRMoreCallback implements ResultCallback<String>{
                         activity.entitiesR.add(fundrecord);
                     }
                 }
+                activity.setAdapterR(activity.entitiesR);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -50,6 +50,7 @@ class InvestrecordNextPageCallback implements ResultCallback<String> {
                         this.activity.entities.add(this.fundrecord);
                     }
                 }
+                this.activity.adapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -91,16 +91,16 @@ public class InvestrecordTimeAct extends BaseActivity2 {
 		switch (v.getId()) {
 		case R.id.ImgBut1:
 			ImgBut1.setBackgroundResource(R.drawable.btn_select);
-			ImgBut1.setTextColor(R.color.white);
+			ImgBut1.setTextColor(getResources().getColor(R.color.white));
 
 			ImgBut2.setBackgroundResource(R.drawable.btn_unselect);
-			ImgBut2.setTextColor(R.color.wj_blue);
+			ImgBut2.setTextColor(getResources().getColor(R.color.wj_blue));
 
 			ImgBut3.setBackgroundResource(R.drawable.btn_unselect);
-			ImgBut3.setTextColor(R.color.wj_blue);
+			ImgBut3.setTextColor(getResources().getColor(R.color.wj_blue));
 
 			ImgBut4.setBackgroundResource(R.drawable.btn_unselect);
-			ImgBut4.setTextColor(R.color.wj_blue);
+			ImgBut4.setTextColor(getResources().getColor(R.color.wj_blue));
 
 			// First preset: start and end are both today.
 			formatEnd = sdf.format(date);
@@ -111,16 +111,16 @@ public class InvestrecordTimeAct extends BaseActivity2 {
 			break;
 		case R.id.ImgBut2:
 			ImgBut2.setBackgroundResource(R.drawable.btn_select);
-			ImgBut2.setTextColor(R.color.white);
+			ImgBut2.setTextColor(getResources().getColor(R.color.white));
 
 			ImgBut1.setBackgroundResource(R.drawable.btn_unselect);
-			ImgBut1.setTextColor(R.color.wj_blue);
+			ImgBut1.setTextColor(getResources().getColor(R.color.wj_blue));
 
 			ImgBut3.setBackgroundResource(R.drawable.btn_unselect);
-			ImgBut3.setTextColor(R.color.wj_blue);
+			ImgBut3.setTextColor(getResources().getColor(R.color.wj_blue));
 
 			ImgBut4.setBackgroundResource(R.drawable.btn_unselect);
-			ImgBut4.setTextColor(R.color.wj_blue);
+			ImgBut4.setTextColor(getResources().getColor(R.color.wj_blue));
 
 			formatEnd = sdf.format(date);
 			// Date is lenient, so a negative day rolls back into the previous month. For example,
@@ -134,16 +134,16 @@ public class InvestrecordTimeAct extends BaseActivity2 {
 		case R.id.ImgBut3:
 
 			ImgBut3.setBackgroundResource(R.drawable.btn_select);
-			ImgBut3.setTextColor(R.color.white);
+			ImgBut3.setTextColor(getResources().getColor(R.color.white));
 
 			ImgBut2.setBackgroundResource(R.drawable.btn_unselect);
-			ImgBut2.setTextColor(R.color.wj_blue);
+			ImgBut2.setTextColor(getResources().getColor(R.color.wj_blue));
 
 			ImgBut1.setBackgroundResource(R.drawable.btn_unselect);
-			ImgBut1.setTextColor(R.color.wj_blue);
+			ImgBut1.setTextColor(getResources().getColor(R.color.wj_blue));
 
 			ImgBut4.setBackgroundResource(R.drawable.btn_unselect);
-			ImgBut4.setTextColor(R.color.wj_blue);
+			ImgBut4.setTextColor(getResources().getColor(R.color.wj_blue));
 
 			formatEnd = sdf.format(date);
 			// In January, getMonth() - 1 is -1, which rolls to December of the previous year.
@@ -157,16 +157,16 @@ public class InvestrecordTimeAct extends BaseActivity2 {
 		case R.id.ImgBut4:
 
 			ImgBut4.setBackgroundResource(R.drawable.btn_select);
-			ImgBut4.setTextColor(R.color.white);
+			ImgBut4.setTextColor(getResources().getColor(R.color.white));
 
 			ImgBut2.setBackgroundResource(R.drawable.btn_unselect);
-			ImgBut2.setTextColor(R.color.wj_blue);
+			ImgBut2.setTextColor(getResources().getColor(R.color.wj_blue));
 
 			ImgBut1.setBackgroundResource(R.drawable.btn_unselect);
-			ImgBut1.setTextColor(R.color.wj_blue);
+			ImgBut1.setTextColor(getResources().getColor(R.color.wj_blue));
 
 			ImgBut3.setBackgroundResource(R.drawable.btn_unselect);
-			ImgBut3.setTextColor(R.color.wj_blue);
+			ImgBut3.setTextColor(getResources().getColor(R.color.wj_blue));
 
 			formatEnd = sdf.format(date);
 			// Same as above, but two months back. In February, -1 becomes December of the previous

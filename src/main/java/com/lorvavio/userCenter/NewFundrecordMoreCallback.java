@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Handles a next-page reply. It appends to activity.entities without clearing it or rebinding the
- * adapter.
+ * adapter, and notifies the adapter.
  */
 class NewFundrecordMoreCallback implements ResultCallback<String>{
     final NewFundrecordAct activity;
@@ -60,6 +60,7 @@ class NewFundrecordMoreCallback implements ResultCallback<String>{
                         activity.entities.add(fundrecord);
                     }
                 }
+                activity.adapter.notifyDataSetChanged();
 
             } catch (JSONException e) {
                 e.printStackTrace();

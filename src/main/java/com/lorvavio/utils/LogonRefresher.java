@@ -26,9 +26,9 @@ public class LogonRefresher {
         SharedPreferences sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         String id = sp.getString("id", "");
         String token = sp.getString("token", "");
-        String buildUrl = UrlUtils.buildUrl(url);
-        // The token is appended to the URL; if none is saved, it is empty.
-        url = buildUrl + token;
+        // The token follows the URL's "&token=", before the parameters buildUrl adds; if none is
+        // saved, it is empty.
+        url = UrlUtils.buildUrl(url + token);
 
         Map<String, String> map = new HashMap<String, String>();
         String signId = null;

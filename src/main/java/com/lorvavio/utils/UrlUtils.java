@@ -4,12 +4,12 @@ import com.lorvavio.bean.ApiConstants;
 
 public class UrlUtils {
 	/**
-	 * Starts the query with "?", so url must not already have a query. Values are appended without
-	 * URL encoding.
+	 * Starts the query with "?", or joins it with "&" when url already has one. Values are appended
+	 * without URL encoding.
 	 */
 	public static String buildUrl(String url){
 		url = new StringBuffer().append(url)
-		.append("?device_id=").append(ApiConstants.device_id)
+		.append(url.contains("?") ? "&" : "?").append("device_id=").append(ApiConstants.device_id)
 		.append("&system_type=android")
 		.append("&system_version=").append(ApiConstants.system_version)
 		.append("&app_version=").append(ApiConstants.new_version)

@@ -142,8 +142,9 @@ public class AboutMicroblog extends BaseActivity2 {
 				Uri.parse("file://" + file.getAbsolutePath())));
 
 		// saveImageToGallery runs on the download thread, so the toast is posted to myHandler,
-		// which is bound to the looper of the thread that loads this class.
-		myHandler.post(new SavedToastRunnable(context));
+		// which is bound to the looper of the thread that loads this class. Like the WeChat page,
+		// it also closes the progress dialog opened by the long press.
+		myHandler.post(new SavedToastDismissRunnable(context));
 	}
 	/**
 	 * 下载并保存图片

@@ -118,6 +118,11 @@ public class LogonDrawPwdAct extends BaseActivity2 {
         edit.clear();
         edit.commit();
 
+        // The logged-out flag, as more/LogoutAct saves it.
+        Editor logoutEdit = getSharedPreferences("logout", Context.MODE_PRIVATE).edit();
+        logoutEdit.putString("isLogin", "0");
+        logoutEdit.commit();
+
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
 
         Editor editor = sp.edit();

@@ -56,8 +56,8 @@ public class ExerciseActivity extends BaseActivity2 {
 		UrlParamBuilder builder=new UrlParamBuilder(ApiConstants.EXERCISE_MESSAGE, "");
         builder.setParam(0, page+"");
         page++;
-        // Refresh asks for 4 items per page, while upData asks for 8.
-        builder.setParam(1, "4");
+        // Refresh and upData both ask for 8 items per page.
+        builder.setParam(1, "8");
         engin.getData(0, builder.getNewURL(), params);
 	}
 	/**

@@ -62,6 +62,7 @@ class ExerciseLoadMoreCallback implements ResultCallback<String>{
 					// Items are added to the shared list that the current adapter already holds.
 					activity1.entities.add(entity);
 	            }
+				activity1.adapter.notifyDataSetChanged();
 				}
 				activity1.isRefreshing = false;
 				activity1.exercise_activity_listview.onRefreshComplete();

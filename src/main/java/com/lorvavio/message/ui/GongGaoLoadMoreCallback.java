@@ -60,6 +60,7 @@ class GongGaoLoadMoreCallback implements ResultCallback<String> {
 						// JSONException, and the remaining items of that page are skipped.
 						activity.entities.add(entity);
 					}
+					activity.adapter.notifyDataSetChanged();
 				}
 				activity.isRefreshing = false;
 				activity.gongGao_listView.onRefreshComplete();

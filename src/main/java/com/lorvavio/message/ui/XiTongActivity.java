@@ -44,8 +44,8 @@ public class XiTongActivity extends BaseActivity2 {
 	TextView messagehint ;
 
 	/**
-	 * Page number sent to the server. getData sends the current value and then advances it. upData
-	 * advances it first and then sends it. Pull-down resets it to 1.
+	 * Page number sent to the server. getData and upData send the current value and then advance it.
+	 * Pull-down resets it to 1.
 	 */
 	int page = 1;
 	/**
@@ -83,7 +83,7 @@ public class XiTongActivity extends BaseActivity2 {
 		HashMap<String, String> map = new HashMap<String, String>();
 		UrlParamBuilder bulder = new UrlParamBuilder(url, "");
 		// Parameter 0 is the page, 1 is the page size of 8, and 2 is the token.
-		bulder.setParam(0, "" + ++page);
+		bulder.setParam(0, "" + page++);
 		bulder.setParam(1, 8 + "");
 		SharedPreferences sharedPreferences = getSharedPreferences("user",
 				Context.MODE_PRIVATE);

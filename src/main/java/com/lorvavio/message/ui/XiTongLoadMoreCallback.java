@@ -59,6 +59,7 @@ class XiTongLoadMoreCallback implements ResultCallback<String> {
 							activity.entities.add(entity);
 						}
 					}
+					activity.adapter.notifyDataSetChanged();
 					DialogUtils.closeProgressDialog();
 				} else {
 					Toast.makeText(activity, "没有更多数据", Toast.LENGTH_SHORT)

@@ -106,9 +106,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         SharedPreferences mSharedPreferences = this.activity.getSharedPreferences("user", 0);
         String token = mSharedPreferences.getString("token", "");
         // With no stored token the bare list URL is requested. Otherwise token abc gives
-        // GET_New_project_list + "?token=abc".
+        // GET_New_project_list + "&token=abc".
         if (!"".equals(token)) {
-            GET_PROJECT = String.valueOf(GET_PROJECT) + "?token=" + token;
+            GET_PROJECT = String.valueOf(GET_PROJECT) + "&token=" + token;
         }
         // Results are delivered to the ProjectListCallback set above.
         logonEngine.getData(0, GET_PROJECT, new HashMap<>());

@@ -42,8 +42,14 @@ class ProjectRefreshCallback implements ResultCallback<String> {
                 for (int i = 0; i < array.length(); i++) {
                     Project_ShowEntity entity = gson.fromJson(array.getJSONObject(i).toString(),
                             Project_ShowEntity.class);
+                    // Categories 7 and 8 send the rate in percent, as on the first page.
+                    if ("7".equals(entity.getCategory()) || "8".equals(entity.getCategory())) {
+                        String rate = entity.getInterest_rate().equals("") ? "0" : entity.getInterest_rate();
+                        entity.setInterest_rate(String.valueOf(Double.parseDouble(rate) / 100));
+                    }
                     projectFragment.datass2.add(entity);
                 }
+                projectFragment.adapter.notifyDataSetChanged();
                 DialogUtils.closeProgressDialog();
             }
             // isRefreshing is static, so this resets it for every ProjectFragment. It also runs

@@ -284,7 +284,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 			cup_money=MoneyFormatter.getMoneyString(cup_money);
 			total_wait_interest=MoneyFormatter.getMoneyString(total_wait_interest);
 			todayIncome.setText(today_earn+"元");//今日收益
-			if("-0.00".equals   (allMoneyMsg.toString())){
+			if("-0.00".equals   (total_asset)){
 				allMoneyMsg.setText("¥0元");//账户总资产
 			}else{
 				allMoneyMsg.setText("¥"+total_asset+"元");//账户总资产

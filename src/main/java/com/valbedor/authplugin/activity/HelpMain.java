@@ -12,7 +12,7 @@ import com.valbedor.authplugin.common.AuthUtils;
 import com.valbedor.authplugin.other.DialPhoneListener;
 
 /**
- * Help: the supported banks and the service phone.
+ * Help: the supported banks, feedback and the service phone.
  */
 public class HelpMain extends Activity implements View.OnClickListener {
 
@@ -25,6 +25,7 @@ public class HelpMain extends Activity implements View.OnClickListener {
 		setContentView(AuthUtils.getResourceId(AuthUtils.packageName, "layout", "valbedor_help_main"));
 		phoneView = (TextView) findViewById(AuthUtils.getResourceId(AuthUtils.packageName, "id", "tel_number"));
 		findViewById(AuthUtils.getResourceId(AuthUtils.packageName, "id", "support_bank")).setOnClickListener(this);
+		findViewById(AuthUtils.getResourceId(AuthUtils.packageName, "id", "sujestion")).setOnClickListener(this);
 		findViewById(AuthUtils.getResourceId(AuthUtils.packageName, "id", "tel")).setOnClickListener(this);
 	}
 
@@ -32,6 +33,8 @@ public class HelpMain extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v.getId() == AuthUtils.getResourceId(AuthUtils.packageName, "id", "support_bank")) {
 			startActivity(new Intent(this, SustainBankList.class));
+		} else if (v.getId() == AuthUtils.getResourceId(AuthUtils.packageName, "id", "sujestion")) {
+			startActivity(new Intent(this, SujestionInfo.class));
 		} else {
 			new AlertDialog.Builder(this).setMessage("拨打客服电话 " + phoneView.getText())
 					.setPositiveButton("确定", new DialPhoneListener(this))

@@ -74,7 +74,7 @@ public class AuthXmlParser {
                 case "phoneFlag": AppParams.phoneFlag = parser.nextText(); break;
                 case "smsFlag": AppParams.smsFlag = parser.nextText(); break;
                 // LunchPay.Req
-                case "appSysId": AppParams.appSysId = AppParams.merId = parser.nextText(); break;
+                case "appSysId": AppParams.appSysId = AppParams.merId = AppParams.merchantId = parser.nextText(); break;
                 case "cardNo": AppParams.cardNo = parser.nextText(); break;
                 case "cerType": AppParams.certType = AppParams.idType = parser.nextText(); break;
                 case "cerNo": AppParams.certNo = AppParams.idNo = parser.nextText(); break;
