@@ -3,20 +3,28 @@ package com.lorvavio;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Iterator;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Platform.Account;
 import standin.StandIn;
 
 /** Base of the app's tests: the stand-in servers run, with an empty platform for each test. */
@@ -81,7 +89,38 @@ public abstract class AppTest {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	public static android.content.SharedPreferences prefs(String name) {
+	/** Waits for an alert other than "before" (a progress dialog is none) and returns it. */
+	public static AlertDialog dialog(AlertDialog before) {
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog() != before
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	public static String message(AlertDialog dialog) {
+		return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+	}
+
+	public static void press(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A logged-in state as the login callbacks store it ("user", "logout"/"isLogin"), with a token the stand-in issued. */
+	public static String loggedIn(Account a) throws Exception {
+		JSONObject data = a.loginData(StandIn.platform.newToken(a));
+		SharedPreferences.Editor user = prefs("user").edit().putString("LOGIN", "1");
+		for (Iterator<String> keys = data.keys(); keys.hasNext();) {
+			String key = keys.next();
+			user.putString(key, data.getString(key));
+		}
+		user.commit();
+		prefs("logout").edit().putString("isLogin", "1").commit();
+		return data.getString("token");
+	}
+
+	public static SharedPreferences prefs(String name) {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
 	}
 }

@@ -36,7 +36,6 @@ import com.torsarex.aiqianbang.R;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Scanner;
 
@@ -57,14 +56,7 @@ public class TouziTest extends AppTest {
 		a.cupStatus = cupStatus;
 		a.accountMoney = balance;
 		a.rewardMoney = reward;
-		JSONObject data = a.loginData(StandIn.platform.newToken(a));
-		android.content.SharedPreferences.Editor user = prefs("user").edit();
-		for (Iterator<String> keys = data.keys(); keys.hasNext();) {
-			String key = keys.next();
-			user.putString(key, data.getString(key));
-		}
-		user.putString("LOGIN", "1").commit();
-		prefs("logout").edit().putString("isLogin", "1").commit();
+		loggedIn(a);
 		return a;
 	}
 
@@ -97,10 +89,6 @@ public class TouziTest extends AppTest {
 
 	static AlertDialog dialog() {
 		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	static String message(AlertDialog d) {
-		return d == null ? null : String.valueOf(shadowOf(d).getMessage());
 	}
 
 	/** Waits for the dialog with this message and presses its positive button. */

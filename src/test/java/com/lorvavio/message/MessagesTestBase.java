@@ -1,7 +1,6 @@
 package com.lorvavio.message;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -9,9 +8,7 @@ import android.view.View;
 import com.lorvavio.AppTest;
 import com.lorvavio.view.activitys.TabsActivity;
 
-import java.util.Iterator;
 
-import org.json.JSONObject;
 
 import standin.Platform;
 import standin.StandIn;
@@ -23,14 +20,8 @@ public abstract class MessagesTestBase extends AppTest {
 	/** A verified account on the stand-in, logged in as the login callbacks store it ("logout"/"isLogin" = "1"). */
 	public static Platform.Account logIn() throws Exception {
 		Platform.Account a = StandIn.platform.addAccount(PHONE, "lily", PASSWORD, true);
-		JSONObject data = a.loginData(StandIn.platform.newToken(a));
-		SharedPreferences.Editor user = prefs("user").edit().putString("LOGIN", "1").putString("account", a.phone);
-		for (Iterator<String> keys = data.keys(); keys.hasNext();) {
-			String key = keys.next();
-			user.putString(key, data.getString(key));
-		}
-		user.commit();
-		prefs("logout").edit().putString("isLogin", "1").commit();
+		loggedIn(a);
+		prefs("user").edit().putString("account", a.phone).commit();
 		return a;
 	}
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,7 +22,6 @@ import com.torsarex.aiqianbang.R;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.Locale;
 
 import org.json.JSONObject;
@@ -44,14 +42,7 @@ public class RecordsTest extends AppTest {
 		a.totalCapital = 10000;
 		a.rcvInterest = 88.8;
 		a.waitInterest = 300;
-		JSONObject data = a.loginData(StandIn.platform.newToken(a));
-		SharedPreferences.Editor user = prefs("user").edit().putString("LOGIN", "1");
-		for (Iterator<String> keys = data.keys(); keys.hasNext();) {
-			String key = keys.next();
-			user.putString(key, data.getString(key));
-		}
-		user.commit();
-		prefs("logout").edit().putString("isLogin", "1").commit();
+		loggedIn(a);
 		return a;
 	}
 

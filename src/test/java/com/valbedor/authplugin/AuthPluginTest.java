@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
@@ -41,17 +39,14 @@ import com.valbedor.authplugin.other.PasswordKeyboard;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AuthPluginServer;
@@ -83,14 +78,7 @@ public class AuthPluginTest extends AppTest {
 		a.bankName = "东海银行";
 		a.instCode = "0101";
 		a.accountMoney = balance;
-		JSONObject data = a.loginData(StandIn.platform.newToken(a));
-		SharedPreferences.Editor user = prefs("user").edit().putString("LOGIN", "1");
-		for (Iterator<String> keys = data.keys(); keys.hasNext();) {
-			String key = keys.next();
-			user.putString(key, data.getString(key));
-		}
-		user.commit();
-		prefs("logout").edit().putString("isLogin", "1").commit();
+		loggedIn(a);
 		CupInfoLoader.getCupInfo(RuntimeEnvironment.getApplication());
 		waitFor(() -> "张三".equals(prefs("cup_data").getString("cerName", null)));
 		return a;
@@ -165,24 +153,6 @@ public class AuthPluginTest extends AppTest {
 		}
 		keyboard.findViewById(R.id.btn_enter).performClick();
 		assertFalse(keyboard.isShowing());
-	}
-
-	/** Waits for an alert other than "before" (a progress dialog is none) and returns it. */
-	static AlertDialog dialog(AlertDialog before) {
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog() != before
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	static String message(AlertDialog dialog) {
-		return shadowOf(dialog).getMessage().toString();
-	}
-
-	static void press(AlertDialog dialog, int which) {
-		dialog.getButton(which).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Taps the form and waits for the toast (a repeated text is told apart by the toast count). */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -20,10 +19,8 @@ import com.lorvavio.view.activitys.TabsActivity;
 import com.torsarex.aiqianbang.R;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
-import org.json.JSONObject;
 
 import standin.Platform.Account;
 import standin.StandIn;
@@ -56,19 +53,6 @@ abstract class TabsTestBase extends AppTest {
 		Intent[] started = new Intent[1];
 		waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
 		assertEquals(NewDrawPwdAct.class.getName(), started[0].getComponent().getClassName());
-	}
-
-	/** A logged-in state as the login callbacks store it, with a token the stand-in issued. */
-	static String loggedIn(Account a) throws Exception {
-		JSONObject data = a.loginData(StandIn.platform.newToken(a));
-		SharedPreferences.Editor user = prefs("user").edit().putString("LOGIN", "1");
-		for (Iterator<String> keys = data.keys(); keys.hasNext();) {
-			String key = keys.next();
-			user.putString(key, data.getString(key));
-		}
-		user.commit();
-		prefs("logout").edit().putString("isLogin", "1").commit();
-		return data.getString("token");
 	}
 
 	/** The tab host, opened on the projects tab, once the first page of projects shows. */

@@ -153,7 +153,8 @@ public class UserCenterTest extends TabsTestBase {
 			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("汇付账户余额：2500.00元"));
 		}
 
-		// an empty old account: no prompt
+		// an empty old account: no prompt (once the first refresh has stored what it brought)
+		waitFor(() -> prefs("user").contains("cup_money"));
 		a.oldMoney = 0;
 		loggedIn(a);
 		ShadowAlertDialog.reset();

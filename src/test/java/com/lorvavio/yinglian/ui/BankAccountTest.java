@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -40,7 +39,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -94,15 +92,8 @@ public class BankAccountTest extends AppTest {
 	 * balance as the account refresh does, and, for an opened account, loads the card info as the user centre does.
 	 */
 	static String login(Account a) throws Exception {
-		String token = StandIn.platform.newToken(a);
-		JSONObject data = a.loginData(token);
-		SharedPreferences.Editor user = prefs("user").edit().putString("LOGIN", "1");
-		for (Iterator<String> keys = data.keys(); keys.hasNext();) {
-			String key = keys.next();
-			user.putString(key, data.getString(key));
-		}
-		user.putString("cup_money", Platform.money(a.accountMoney)).commit();
-		prefs("logout").edit().putString("isLogin", "1").commit();
+		String token = loggedIn(a);
+		prefs("user").edit().putString("cup_money", Platform.money(a.accountMoney)).commit();
 		if (a.realName != null) {
 			CupInfoLoader.getCupInfo(RuntimeEnvironment.getApplication());
 			waitFor(() -> a.realName.equals(prefs("cup_data").getString("cerName", null)));
@@ -148,23 +139,6 @@ public class BankAccountTest extends AppTest {
 		waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
 		assertEquals(type.getName(), started[0].getComponent().getClassName());
 		return started[0];
-	}
-
-	/** Waits for an alert dialog other than "before" and returns it. */
-	static AlertDialog dialog(AlertDialog before) {
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before
-				&& ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	static String message(AlertDialog dialog) {
-		return shadowOf(dialog).getMessage().toString();
-	}
-
-	static void press(AlertDialog dialog, int which) {
-		dialog.getButton(which).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Clicks and waits for the toast (a toast with the same text as the last one is told apart by its count). */
