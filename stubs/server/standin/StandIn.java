@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -82,6 +83,8 @@ public final class StandIn {
 	static final Map<String, Route> routes = new ConcurrentHashMap<String, Route>();
 	public static volatile Platform platform = new Platform();
 	private static boolean started;
+	private static final AtomicInteger busy = new AtomicInteger();
+	private static volatile long lastActive;
 
 	public static JSONObject reply(String code, String message, Object data) throws Exception {
 		JSONObject status = new JSONObject().put("error_code", code).put("error_message", message);
@@ -157,7 +160,14 @@ public final class StandIn {
 		server.start();
 	}
 
+	/** True when no call has been under way for the given time: the app's replies have had time to arrive. */
+	public static boolean quiet(long millis) {
+		return busy.get() == 0 && System.currentTimeMillis() - lastActive >= millis;
+	}
+
 	private static void exchange(HttpExchange ex) {
+		busy.incrementAndGet();
+		lastActive = System.currentTimeMillis();
 		try {
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			ex.getRequestBody().transferTo(body);
@@ -182,6 +192,8 @@ public final class StandIn {
 			}
 		} finally {
 			ex.close();
+			lastActive = System.currentTimeMillis();
+			busy.decrementAndGet();
 		}
 	}
 }

@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,17 @@ public abstract class AppTest {
 		StandIn.reset();
 	}
 
+	/** Lets the replies to this test's calls arrive, so that none reaches the next test. */
+	@After
+	public void settle() {
+		long end = System.currentTimeMillis() + 5000;
+		while (!StandIn.quiet(300) && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Lets the main looper run until the condition holds (the stand-in's reply is handled), at most 10 s. */
 	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
@@ -46,11 +58,15 @@ public abstract class AppTest {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out waiting");
 			}
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
+			sleep(20);
+		}
+	}
+
+	private static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
 		}
 	}
 

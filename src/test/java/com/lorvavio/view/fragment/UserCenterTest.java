@@ -170,7 +170,8 @@ public class UserCenterTest extends TabsTestBase {
 	}
 
 	/** The card status changes at the stand-in; opening the tab again refreshes what the app holds. */
-	private static View after(TabsActivity tabs, Account a, String cupStatus) {
+	private View after(TabsActivity tabs, Account a, String cupStatus) {
+		settle();
 		a.cupStatus = cupStatus;
 		View centre = userCentre(tabs);
 		waitFor(() -> cupStatus.equals(prefs("user").getString("cup_status", null)));
