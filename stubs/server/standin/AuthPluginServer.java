@@ -6,7 +6,8 @@
  * the supported banks. It also stands in for the card-auth sign service of the test launcher (NewLoginActivity's sign
  * button, onlineuat.cupdata.com). SignVerify takes the signs that service or the bank's (BankApi.signed) gave out.
  * The state (merchants and their signs, banks, cards with their PINs, plug-in sessions, feedback, the cards
- * authenticated) is platform.part(State.class); a test adds a card with addCard.
+ * authenticated) is platform.part(State.class); it holds the test launcher's sample card, and a test adds a card
+ * with addCard.
  */
 package standin;
 
@@ -105,6 +106,8 @@ public final class AuthPluginServer {
 			banks.add(new Bank("北川银行", "01030000", true, false, "1", "0", "0", "621226"));
 			banks.add(new Bank("南山农商银行", "01040000", true, false, "0", "1", "1", "622848"));
 			banks.add(new Bank("银联测试银行", PIN_ONLY, true, false, "0", "1", "1", "620000"));
+			// the test launcher's sample card (NewLoginActivity.getSomeThing), its PIN 123456
+			cards.put(SAMPLE_CARD, new Card(SAMPLE_CARD, "0", "123456", "13800000000", "张三", "01", "110101199001010000"));
 			merchants.add(AccountApi.MER_ID);
 			merchants.add(TEST_MERCHANT);
 		}
@@ -155,6 +158,8 @@ public final class AuthPluginServer {
 		});
 	}
 
+	/** The test launcher's sample card. */
+	public static final String SAMPLE_CARD = "6200000000000000000";
 	/** The merchant number of the test launcher's sign service. */
 	public static final String TEST_MERCHANT = "TEST00000001";
 

@@ -347,17 +347,6 @@ public final class BankApi {
 		return done(title, "提现申请已提交，资金将转入尾号" + a.cardNo.substring(a.cardNo.length() - 4) + "的银行卡");
 	}
 
-	/** The old (汇付) account's balance: the one after its last fund move. */
-	private static double huifuBalance(Account a) {
-		double balance = 0;
-		for (JSONObject m : a.fundMoves) {
-			if ("huifu".equals(m.optString("account"))) {
-				balance = amount(m.optString("balance"));
-			}
-		}
-		return balance;
-	}
-
 	/** GET: the old account's balance and an amount field; POST: the withdrawal from it. */
 	private static String huifuWithdrawPage(Call c) throws Exception {
 		Account a = c.account();
@@ -365,7 +354,7 @@ public final class BankApi {
 		if (a == null) {
 			return page(title, "<p id=\"error\">登录已失效，请重新登录</p>");
 		}
-		String fields = "<p>汇付账户余额 <span id=\"balance\">" + Platform.money(huifuBalance(a)) + "</span>元</p>"
+		String fields = "<p>汇付账户余额 <span id=\"balance\">" + Platform.money(a.oldMoney) + "</span>元</p>"
 				+ "<p>提现金额 <input type=\"text\" name=\"amount\"></p>";
 		Map<String, String> posted = form(c);
 		if (posted == null) {
@@ -373,11 +362,11 @@ public final class BankApi {
 		}
 		double money = amount(posted.get("amount"));
 		synchronized (a) {
-			double balance = huifuBalance(a);
-			if (money < 0.01 || money > balance) {
+			if (money < 0.01 || money > a.oldMoney) {
 				return form(title, money < 0.01 ? "提现金额有误" : "汇付账户余额不足", fields, "确认提现");
 			}
-			move(a, "huifu", "1", money, balance - money, "提现");
+			a.oldMoney -= money;
+			move(a, "huifu", "1", money, a.oldMoney, "提现");
 		}
 		return done(title, "提现申请已提交");
 	}

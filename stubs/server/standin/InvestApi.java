@@ -216,7 +216,8 @@ public final class InvestApi {
 			int months = Math.max(1, (int) number(p.optString("duration")));
 			double rate = rate(p) + (picked != null && "2".equals(picked.getString("type"))
 					? number(picked.getString("percentage")) / 100 : 0);
-			double interest = new BigDecimal(amount * rate * months / 12).setScale(2, RoundingMode.HALF_UP).doubleValue();
+			// booked as the records pay it: each month's interest in cents, months times
+			double interest = Math.round(amount * rate / 12 * 100) / 100.0 * months;
 			a.accountMoney -= pay;
 			a.rewardMoney -= reward;
 			a.totalCapital += amount;
@@ -243,7 +244,8 @@ public final class InvestApi {
 			end.add(Calendar.MONTH, months);
 			a.investments.add(new JSONObject().put("id", String.valueOf(a.investments.size() + 1))
 					.put("project_id", p.getString("id")).put("status", "1").put("project_name", p.getString("name"))
-					.put("project_status", p.getString("status_name")).put("interest_rate", plain(rate))
+					.put("project_status", p.getString("status_name")).put("interest_rate",
+							BigDecimal.valueOf(rate).setScale(6, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString())
 					.put("invest_money", Platform.money(amount)).put("reward_money", Platform.money(reward))
 					.put("reward_id", picked == null ? "0" : picked.getString("id"))
 					.put("start_count_time", now)

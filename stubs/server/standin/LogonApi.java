@@ -148,6 +148,6 @@ final class LogonApi {
 			return StandIn.reply("9999", "登录已失效", null);
 		}
 		return StandIn.ok(a.loginData(c.query.get("token")).put("cup_money", Platform.money(a.accountMoney))
-				.put("invest_type", "0").put("invest_money", "0.00"));
+				.put("invest_type", a.oldInvestMoney > 0 ? "1" : "0").put("invest_money", Platform.money(a.oldInvestMoney)));
 	}
 }

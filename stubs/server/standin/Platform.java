@@ -28,6 +28,8 @@ public final class Platform {
 		public final String id;
 		/** accountMoney: the depository balance (cup_money); oldMoney: the old platform account's (account_money). */
 		public double accountMoney, oldMoney, rewardMoney, totalCapital, todayEarn, rcvInterest, waitInterest;
+		/** The money invested through the old account (invest_money; invest_type "1" while there is some). */
+		public double oldInvestMoney;
 		/** The app's cup_status: "0" phone not verified, "1" no depository account, "2" no card, other: ready. */
 		public String cupStatus = "0";
 		/** The depository account: holder, id number, the card bound last, its bank; the payment password. */

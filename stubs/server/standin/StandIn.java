@@ -46,9 +46,8 @@ public final class StandIn {
 			this.host = host;
 			this.path = path;
 			this.body = body;
-			// the app appends its own "?device_id=..." to URLs that already have a query: both "&" and "?" part
 			if (rawQuery != null) {
-				for (String pair : rawQuery.split("[&?]")) {
+				for (String pair : rawQuery.split("&")) {
 					int eq = pair.indexOf('=');
 					if (eq > 0) {
 						query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));

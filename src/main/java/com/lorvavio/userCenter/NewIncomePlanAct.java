@@ -46,10 +46,7 @@ public class NewIncomePlanAct extends BaseActivity2 {
     private Handler ha;
 	//next page 变量
     int page = 1;
-    /**
-     * The request URLs do not read this field. They carry the page size as literals: 13 on a first
-     * load and 8 on later pages.
-     */
+    /** The page size of every request, first page and later pages alike. */
     private int pagesize = 8;
 	/**
 	 * setAdapterL and setAdapterR both overwrite this single field, so it refers to whichever
@@ -150,7 +147,7 @@ public class NewIncomePlanAct extends BaseActivity2 {
 		SharedPreferences setting = getSharedPreferences("user", 0);
 		String token = setting.getString("token", "");
 		// The L tab reads INCOMECORD and the R tab reads INCOMEPLAN. Both use the same page field.
-		String url = ApiConstants.INCOMECORD+"&page="+page+"&pagesize="+"13"+"&token="+token;
+		String url = ApiConstants.INCOMECORD+"&page="+page+"&pagesize="+pagesize+"&token="+token;
 		logonEngine.getData(0, url, params);
 	}
 	
@@ -174,8 +171,7 @@ public class NewIncomePlanAct extends BaseActivity2 {
 		HashMap<String, String> params = new HashMap<String, String>();
 		SharedPreferences setting = getSharedPreferences("user", 0);
 		String token = setting.getString("token", "");
-		// Later L pages request 8 rows, while the first L load requests 13.
-		String url = ApiConstants.INCOMECORD+"&page="+page+"&pagesize="+"8"+"&token="+token;
+		String url = ApiConstants.INCOMECORD+"&page="+page+"&pagesize="+pagesize+"&token="+token;
 		logonEngine.getData(0, url, params);
 		//重新设置适配器
 		setAdapterL(entitiesL);
@@ -190,7 +186,7 @@ public class NewIncomePlanAct extends BaseActivity2 {
 		HashMap<String, String> params = new HashMap<String, String>();
 		SharedPreferences setting = getSharedPreferences("user", 0);
 		String token = setting.getString("token", "");
-		String url = ApiConstants.INCOMEPLAN+"&page="+page+"&pagesize="+"13"+"&token="+token;
+		String url = ApiConstants.INCOMEPLAN+"&page="+page+"&pagesize="+pagesize+"&token="+token;
 		logonEngine.getData(0, url, params);
 	}
 	
@@ -202,8 +198,7 @@ public class NewIncomePlanAct extends BaseActivity2 {
 		HashMap<String, String> params = new HashMap<String, String>();
 		SharedPreferences setting = getSharedPreferences("user", 0);
 		String token = setting.getString("token", "");
-		// Later R pages request 8 rows, while the first R load requests 13.
-		String url = ApiConstants.INCOMEPLAN+"&page="+page+"&pagesize="+"8"+"&token="+token;
+		String url = ApiConstants.INCOMEPLAN+"&page="+page+"&pagesize="+pagesize+"&token="+token;
 		logonEngine.getData(0, url, params);
 		//重新设置适配器
 		setAdapterR(entitiesR);

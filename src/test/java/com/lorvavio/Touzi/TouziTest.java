@@ -28,6 +28,7 @@ import com.lorvavio.bean.ApiConstants;
 import com.lorvavio.hongbao.HongbaoActivity;
 import com.lorvavio.logon.regest.NewLoginAndRegestActivity;
 import com.lorvavio.logon.regest.NewPhoneNumActivity;
+import com.lorvavio.userCenter.NewInvestrecordAct;
 import com.lorvavio.view.activitys.TabsActivity;
 import com.lorvavio.yinglian.ui.YingLianCongziActivity;
 import com.lorvavio.yinglian.ui.YingLianKaiTongHuiShangDianziActivity;
@@ -173,6 +174,17 @@ public class TouziTest extends AppTest {
 		assertEquals("1000.00", a.investments.get(0).getString("invest_money"));
 		assertEquals("950.00", a.fundMoves.get(0).getString("money"));
 		assertEquals("176000", InvestApi.project("101").getString("totalinvest"));
+		// my investments show the interest investing booked at the project's 8.5%: 7.08 a month for 6 months
+		assertEquals("42.48", Platform.money(a.waitInterest));
+		TabsActivity tabs = start(TabsActivity.class, new Intent());
+		click(tabs, R.id.query_fragment);
+		click(tabs, R.id.ImgBut2);
+		NewInvestrecordAct record = next(tabs, NewInvestrecordAct.class);
+		ListView list = ((PullToRefreshListView) record.findViewById(R.id.rechargecode_listview)).getRefreshableView();
+		waitFor(() -> list.getCount() == 2);
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("42.48", ((TextView) row.findViewById(R.id.textInterestUnpaid)).getText() + ""
+				+ ((TextView) row.findViewById(R.id.textInterestUnpaid_yvshu)).getText());
 
 		// the details page of the project shows the new remaining sum
 		TouZiActivityNew again = load(TouZiActivityNew.class, "101");

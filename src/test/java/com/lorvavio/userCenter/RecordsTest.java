@@ -218,6 +218,21 @@ public class RecordsTest extends AppTest {
 	}
 
 	@Test
+	public void incomePlanPullUpShowsEachMonthOnce() throws Exception {
+		Account a = login(true);
+		Date start = from(0, -1);
+		invest(a, "丙", 12000, "0.12", 20, start);
+		NewIncomePlanAct act = fromUserCentre(R.id.ImgBut3, NewIncomePlanAct.class);
+		ListView planned = list(act, R.id.incomeplan_listviewR);
+		waitFor(() -> rows(planned) == 8);
+		pull(act, R.id.incomeplan_listviewR, false);
+		waitFor(() -> rows(planned) == 16);
+		for (int i = 0; i < 16; i++) {
+			assertEquals(month(plus(start, i + 1)), text(row(planned, i), R.id.plan_time));
+		}
+	}
+
+	@Test
 	public void theChooserOpensEitherFlowAndTheDateRangeQueriesTheDepositoryFlow() throws Exception {
 		Account a = login(true);
 		move(a, "cup", "0", 800, "充值", from(-1, 0));

@@ -57,7 +57,7 @@ import standin.StandIn;
 public class AuthPluginTest extends AppTest {
 	/** Cards of the stand-in's banks: 东海 asks for the holder, PIN, phone and SMS code, 江淮 for the holder and PIN. */
 	static final String CARD = "6217004731315642", JIANGHUAI_CARD = "6225889089294039", BEICHUAN_CARD = "6212261234567890";
-	static final String SAMPLE_CARD = "6200000000000000000";
+	static final String SAMPLE_CARD = AuthPluginServer.SAMPLE_CARD;
 	static final String ID_NO = "11010519491231002X", PHONE = "13900002222";
 	static final int[] DIGITS = { R.id.btn_key0, R.id.btn_key1, R.id.btn_key2, R.id.btn_key3, R.id.btn_key4,
 			R.id.btn_key5, R.id.btn_key6, R.id.btn_key7, R.id.btn_key8, R.id.btn_key9 };
@@ -205,9 +205,9 @@ public class AuthPluginTest extends AppTest {
 
 	@Test
 	public void theLoginScreensSignButtonStartsThePluginWithItsSampleCard() {
-		AuthPluginServer.addCard(SAMPLE_CARD, "0", "123456", "13800000000", "张三", "01", "000000199001010000");
 		NewLoginActivity login = start(NewLoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),
 				NewLoginActivity.class).putExtra("phonenum", "13800000000"));
+		assertTrue(shown(login, R.id.sign_button));
 		click(login, R.id.sign_button);
 		Initialize init = next(login, Initialize.class);
 		DebitCardAuth form = next(init, DebitCardAuth.class);
@@ -365,8 +365,7 @@ public class AuthPluginTest extends AppTest {
 
 	@Test
 	public void thePinKeyboardIsShuffledTypesAtMostSixDigitsAndCopiesOnlyOnConfirm() {
-		AuthPluginServer.addCard(SAMPLE_CARD, "0", "123456", "13800000000", "张三", "01", "000000199001010000");
-		DebitCardAuth form = next(launch(SAMPLE_CARD, "张三", "01", "000000199001010000", "13800000000", null),
+		DebitCardAuth form = next(launch(SAMPLE_CARD, "张三", "01", "110101199001010000", "13800000000", null),
 				DebitCardAuth.class);
 		PasswordKeyboard keyboard = keyboard(form);
 		List<String> labels = new ArrayList<String>();

@@ -13,36 +13,36 @@ import com.umeng.analytics.MobclickAgent;
 @SuppressWarnings("deprecation")
 public abstract class BaseTabHostActivity extends TabActivity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+	}
 
-    /**
-     * 初始化View
-     */
-    public abstract void initView();
+	/**
+	 * 初始化View
+	 */
+	public abstract void initView();
 
-    /**
-     * 设置监听
-     */
-    public abstract void setListener();
+	/**
+	 * 设置监听
+	 */
+	public abstract void setListener();
 
-    /**
-     * 初始化数据
-     */
-    public abstract void initData();
+	/**
+	 * 初始化数据
+	 */
+	public abstract void initData();
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        MobclickAgent.onResume(this);
-    }
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
 
-    @Override
-    protected void onPause() {
-        super.onPause();
-        MobclickAgent.onPause(this);
-    }
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
 }

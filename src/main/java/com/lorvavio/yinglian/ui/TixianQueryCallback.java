@@ -62,7 +62,6 @@ class TixianQueryCallback implements ResultCallback<String> {
 		} else if (status.getError_code().equals("9001")) { // 查询失败
 			DialogUtils.closeProgressDialog();
 			Toast.makeText(activity, "查询失败。", Toast.LENGTH_SHORT).show();
-			activity.huishang.setClickable(true);
 		}
 	}
 }

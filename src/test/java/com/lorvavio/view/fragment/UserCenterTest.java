@@ -95,6 +95,7 @@ public class UserCenterTest extends TabsTestBase {
 		// the stand-in's figures move after the login
 		a.todayEarn = 6.5;
 		a.waitInterest = 500;
+		a.oldInvestMoney = 1000;
 		TabsActivity tabs = tabs();
 		View centre = userCentre(tabs);
 		// first what the login stored
@@ -118,6 +119,10 @@ public class UserCenterTest extends TabsTestBase {
 		assertEquals("¥500.00元", shows(centre, R.id.surplusIncome));
 		assertEquals("¥15,530.50元", shows(centre, R.id.allMoneyMsg));
 		assertEquals("¥2,500.00元", shows(centre, R.id.huishangsum));
+		// money invested through the old account: the old account's row shows, the balance as the depository's
+		assertEquals("1000.00", prefs("user").getString("invest_money", null));
+		assertEquals("徽商余额（元）", shows(centre, R.id.huishangtext));
+		assertEquals(View.VISIBLE, centre.findViewById(R.id.huifu).getVisibility());
 	}
 
 	@Test

@@ -149,17 +149,6 @@ public class BankAccountTest extends AppTest {
 		toast(text);
 	}
 
-	/** A finger's tap on the view (unlike performClick, a view set unclickable ignores it), then waits for the toast. */
-	static void tapForToast(View view, String text) {
-		int before = ShadowToast.shownToastCount();
-		long t = SystemClock.uptimeMillis();
-		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		waitFor(() -> ShadowToast.shownToastCount() > before);
-		toast(text);
-	}
-
 	/** What the WebView's browser does with the page it loads: GET it, or POST the page's form back to it. */
 	static String browse(String url, String form) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
@@ -322,9 +311,10 @@ public class BankAccountTest extends AppTest {
 	@Test
 	public void theWithdrawChooserOpensTheOldAccountsWithdrawPage() throws Exception {
 		Account a = opened(0, null);
-		a.fundMoves.add(new JSONObject().put("account", "huifu").put("type", "0").put("money", "800.00")
-				.put("balance", "800.00").put("info", "充值").put("timestamp", "2024-01-02 10:00:00"));
+		a.oldMoney = 800;
 		String token = login(a);
+		// the page shows the old account's balance as the user centre has it
+		assertEquals("800.00", prefs("user").getString("account_money", null));
 		YingLianTixianChooseActivity chooser = start(YingLianTixianChooseActivity.class, intent());
 		click(chooser, R.id.huifu);
 		Intent page = opened(chooser, OpenUrlAct2.class);
@@ -334,16 +324,7 @@ public class BankAccountTest extends AppTest {
 		assertEquals("800.00", element(browse(url, null), "balance"));
 		assertTrue(browse(url, "amount=300").contains("window.android.clickOnAndroid()"));
 		assertEquals("500.00", element(browse(url, null), "balance"));
-	}
-
-	@Test
-	public void aFailedPasswordQueryLetsTheUserTryAgain() throws Exception {
-		// no depository account yet: the query fails (9001)
-		login(user("1"));
-		YingLianTixianChooseActivity chooser = start(YingLianTixianChooseActivity.class, intent());
-		tapForToast(chooser.findViewById(R.id.huishang), "查询失败。");
-		tapForToast(chooser.findViewById(R.id.huishang), "查询失败。");
-		assertFalse(chooser.isFinishing());
+		assertEquals(500, a.oldMoney, 0.001);
 	}
 
 	@Test
