@@ -26,13 +26,8 @@ public class ProjectEntityConverter {
 	 * For table_6 rows (home pager): also carries is_recommended.
 	 */
 	public static Project_ShowEntity newProjectEntitytoProjectEntity2(NewProject_ShowEntity p) {
-		return new Project_ShowEntity(p.getId(), p.getStates(), p.getBorrow_money(),
-				p.getCategory_name(), p.getFor_new_user(), p.getName(),
-				String.valueOf(p.getReward_rate()), p.getStart_time(), p.getStatus_name(),
-				p.getType(), p.getType_name(), String.valueOf(p.getInterest_rate()),
-				String.valueOf(p.getProgress()), String.valueOf(p.getDuration()),
-				String.valueOf(p.getCategory()), p.getGr_name(), p.getInstalments_id(),
-				p.getInvest_add_unit(), p.getInvest_unit(), p.getRepayment_time(),
-				p.getStart_left(), p.getTotalinvest(), p.getIs_recommended());
+		Project_ShowEntity entity = newProjectEntitytoProjectEntity(p);
+		entity.setIs_recommended(p.getIs_recommended());
+		return entity;
 	}
 }
