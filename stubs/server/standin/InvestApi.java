@@ -216,8 +216,7 @@ public final class InvestApi {
 			int months = Math.max(1, (int) number(p.optString("duration")));
 			double rate = rate(p) + (picked != null && "2".equals(picked.getString("type"))
 					? number(picked.getString("percentage")) / 100 : 0);
-			// booked as the records pay it: each month's interest in cents, months times
-			double interest = Math.round(amount * rate / 12 * 100) / 100.0 * months;
+			double interest = RecordApi.monthlyInterest(amount, rate) * months;
 			a.accountMoney -= pay;
 			a.rewardMoney -= reward;
 			a.totalCapital += amount;

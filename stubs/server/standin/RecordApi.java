@@ -127,6 +127,11 @@ final class RecordApi {
 		return new SimpleDateFormat(pattern).format(date);
 	}
 
+	/** A month's interest on the money at the yearly rate, in cents. */
+	static double monthlyInterest(double money, double rate) {
+		return Math.round(money * rate / 12 * 100) / 100.0;
+	}
+
 	/** The investment's monthly payments: its interest each month, its principal with the last. */
 	static List<Payment> payments(JSONObject investment) {
 		List<Payment> list = new ArrayList<Payment>();
@@ -144,7 +149,7 @@ final class RecordApi {
 			Payment p = new Payment();
 			p.investment = investment;
 			p.date = c.getTime();
-			p.interest = Math.round(money * rate / 12 * 100) / 100.0;
+			p.interest = monthlyInterest(money, rate);
 			p.principal = k == months ? money : 0;
 			list.add(p);
 		}
