@@ -1,5 +1,6 @@
 package com.lorvavio.more;
 
+import static com.lorvavio.jiugong.ui.GestureTest.draw;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.SystemClock;
 import android.os.Vibrator;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -32,20 +31,6 @@ public class SettingsTest extends MessagesTestBase {
 	static NewSettingActivity settings(TabsActivity tabs) {
 		tap(tab(tabs, R.id.more_fragment, MoreFragment.class), R.id.setting);
 		return next(tabs, NewSettingActivity.class);
-	}
-
-	/** Drags a finger over the dots (0..8, row by row) of the nine-dot view and lifts it. */
-	static void draw(SttingDrawPwdAct screen, int... dots) {
-		View view = screen.findViewById(R.id.jiugongView);
-		long t = SystemClock.uptimeMillis();
-		float x = 0, y = 0;
-		for (int i = 0; i < dots.length; i++) {
-			x = (dots[i] % 3 + 0.5f) * view.getWidth() / 3;
-			y = (dots[i] / 3 + 0.5f) * view.getHeight() / 3;
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-		waitFor(() -> true);
 	}
 
 	@Test

@@ -59,7 +59,7 @@ public class GestureTest extends AppTest {
 	}
 
 	/** Drags a finger over the dots (0..8, row by row) of the screen's nine-dot view and lifts it. */
-	static void draw(android.app.Activity activity, int... dots) {
+	public static void draw(android.app.Activity activity, int... dots) {
 		View view = activity.findViewById(R.id.jiugongView);
 		long t = SystemClock.uptimeMillis();
 		float x = 0, y = 0;

@@ -97,9 +97,8 @@ public class HomeTabTest extends TabsTestBase {
 		Map<String, View> cards = cards(tabs);
 		assertNull(invest(tabs, cards.get("娱乐帮101号")));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("您未登陆，现在去登陆吗？", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("您未登陆，现在去登陆吗？", message(dialog));
+		press(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(NewLoginAndRegestActivity.class.getName(),
 				shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
 

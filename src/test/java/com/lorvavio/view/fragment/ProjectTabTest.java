@@ -176,9 +176,8 @@ public class ProjectTabTest extends TabsTestBase {
 		// a financing one asks for the login, whose OK opens the login screen
 		assertEquals(null, tap(tabs, "旺宝强103号", R.id.project_line_allcontent));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("您未登陆，现在去登陆吗？", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("您未登陆，现在去登陆吗？", message(dialog));
+		press(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(NewLoginAndRegestActivity.class.getName(),
 				shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
 
