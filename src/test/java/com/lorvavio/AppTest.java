@@ -36,9 +36,23 @@ public abstract class AppTest {
 		StandIn.reset();
 	}
 
-	/** Lets the replies to this test's calls arrive, so that none reaches the next test. */
+	/**
+	 * Ends the app's own threads that this test started (the pull-to-refresh delays, all in com.lorvavio: an interrupt
+	 * ends their wait and they send their message at once) and lets the replies to this test's calls arrive, so that
+	 * none reaches the next test.
+	 */
 	@After
 	public void settle() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getName().startsWith("com.lorvavio.")) {
+				thread.interrupt();
+				try {
+					thread.join(5000);
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
+			}
+		}
 		long end = System.currentTimeMillis() + 5000;
 		while (!StandIn.quiet(300) && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();

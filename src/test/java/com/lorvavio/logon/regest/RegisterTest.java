@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import java.util.TimerTask;
+import java.util.function.Supplier;
+
 import com.lorvavio.AppTest;
 import com.lorvavio.jiugong.ui.NewDrawPwdAct;
 import com.torsarex.aiqianbang.R;
 
+import org.junit.After;
 import org.junit.Test;
 
 import standin.Platform.Account;
@@ -19,6 +23,17 @@ import standin.StandIn;
 /** Registration with an SMS or a voice code, phone verification and the forgotten password. */
 public class RegisterTest extends AppTest {
 	static final String PHONE = "13912345678";
+
+	/** The screen's code countdown (its timerTask), cancelled when the test ends so that no tick reaches a later test. */
+	private Supplier<TimerTask> countdown;
+
+	@After
+	public void stopCountdown() {
+		TimerTask task = countdown == null ? null : countdown.get();
+		if (task != null) {
+			task.cancel();
+		}
+	}
 
 	/** Waits for the code that the phone receives. */
 	static String code() {
@@ -47,6 +62,7 @@ public class RegisterTest extends AppTest {
 	@Test
 	public void registrationWithAnSmsCode() {
 		NewRegestActivity register = next(enter(NewLoginAndRegestActivity.class, PHONE), NewRegestActivity.class);
+		countdown = () -> register.timerTask;
 		assertEquals(PHONE, text(register, R.id.phone_num));
 		click(register, R.id.but_retry);
 		String code = code();
@@ -62,6 +78,7 @@ public class RegisterTest extends AppTest {
 	@Test
 	public void registrationWithAVoiceCode() {
 		NewRegestActivity register = next(enter(NewLoginAndRegestActivity.class, PHONE), NewRegestActivity.class);
+		countdown = () -> register.timerTask;
 		click(register, R.id.forgetPwd_button);
 		String code = code();
 		toast("稍后将给您回电，请注意接听。");
@@ -72,6 +89,7 @@ public class RegisterTest extends AppTest {
 	@Test
 	public void registrationWantsTheCodeSentAndAPassword() {
 		NewRegestActivity register = next(enter(NewLoginAndRegestActivity.class, PHONE), NewRegestActivity.class);
+		countdown = () -> register.timerTask;
 		click(register, R.id.logon_button);
 		toast("请输入验证码！");
 		type(register, R.id.edi_logon_inputid, "123456");
@@ -91,6 +109,7 @@ public class RegisterTest extends AppTest {
 	public void phoneVerification() {
 		Account a = StandIn.platform.addAccount(PHONE, "zhang", "secret1", false);
 		NewRenZhengActivity verify = next(enter(NewLoginAndRegestActivity.class, PHONE), NewRenZhengActivity.class);
+		countdown = () -> verify.timerTask;
 		assertEquals(PHONE, text(verify, R.id.phone_num));
 		click(verify, R.id.but_retry);
 		submit(verify, code(), "secret1");
