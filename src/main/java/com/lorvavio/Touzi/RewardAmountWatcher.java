@@ -77,11 +77,11 @@ class RewardAmountWatcher implements TextWatcher {
 
                 activity.wj_touzi_xuanze.setVisibility(View.VISIBLE);
                 activity.wj_touzi_xuanze.setText("您使用了奖励金：" + s.toString() + "元");
-                activity.wj_jiaxijuan_unuse.setVisibility(View.INVISIBLE);
-                activity.wj_jiaxijuan_use.setVisibility(View.VISIBLE);
+                activity.wj_jiaxijuan_unuse.setVisibility(View.VISIBLE);
+                activity.wj_jiaxijuan_use.setVisibility(View.INVISIBLE);
 
-                activity.wj_hongbao_unuse.setVisibility(View.INVISIBLE);
-                activity.wj_hongbao_use.setVisibility(View.VISIBLE);
+                activity.wj_hongbao_unuse.setVisibility(View.VISIBLE);
+                activity.wj_hongbao_use.setVisibility(View.INVISIBLE);
                 activity.sp.edit().putString("hongbaomoney", "0").commit();
             } else {
                 // A zero reward hides the summary and restores the selectable views.
