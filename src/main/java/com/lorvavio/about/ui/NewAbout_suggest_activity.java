@@ -72,9 +72,8 @@ public class NewAbout_suggest_activity extends BaseActivity2 {
 			// still goes ahead.
 			NetworkUtils.setNetworkMethot(getApplicationContext());//若是不可用，提示设置网络
 		}
-		// The score is always 5.0 and is sent as the string "5.0". The rating bar value is not
-		// used.
-		Float score = 5.0f;
+		// The score is taken from the rating bar and is sent as a string such as "5.0".
+		Float score = about_ratingbar.getRating();
 		String comment = about_et_suggest.getText().toString();
 		String email = about_et_email.getText().toString();
 		// Only an exactly empty comment is rejected, so whitespace passes. The email is not
