@@ -140,7 +140,7 @@ public class ApiConstants {
 
     public static final String SINGLE = BASE_URL
             + "/news/invest/single?clien_type=2&version=" + new_version
-            + "id=";
+            + "&id=";
 
     /**
      * Carries no token parameter, unlike the URLs that end in "&token=".
