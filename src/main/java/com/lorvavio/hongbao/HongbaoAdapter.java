@@ -86,6 +86,7 @@ public class HongbaoAdapter extends BaseAdapter {
 			if(entity.getStatus().toString().equals("1"))
 			{
 				holder.imageView_unuse.setVisibility(View.VISIBLE);
+				holder.imageView_use.setVisibility(View.GONE);
 				holder.hongbao_timeout.setText("红包已使用");
 				// Used coupons show their amount in red and unused ones in yellow.
 				holder.hongbao_money.setTextColor(Color.RED);//设置颜色
@@ -110,8 +111,8 @@ public class HongbaoAdapter extends BaseAdapter {
 			holder.jiaxijuanLayout.setVisibility(View.VISIBLE);
 			if(entity.getStatus().toString().equals("1"))
 			{
-				holder.jiaxijuan_imageView_unuse.setVisibility(View.GONE);
-				holder.jiaxijuan_imageView_use.setVisibility(View.VISIBLE);
+				holder.jiaxijuan_imageView_unuse.setVisibility(View.VISIBLE);
+				holder.jiaxijuan_imageView_use.setVisibility(View.GONE);
 				holder.jiaxijuan_timeout.setText("此加息券已使用");
 				holder.jiaxijuan_money.setTextColor(Color.RED);//设置颜色
 				// Rate-boost coupons show percentage in the money field, not the amount.
@@ -120,8 +121,8 @@ public class HongbaoAdapter extends BaseAdapter {
 			{
 				String use_c = entity.getUse_condition();
 				holder.jiaxijuan_shiyongtiaojian.setText("注：该加息券满" + Integer.parseInt(use_c) + "可以使用");
-				holder.jiaxijuan_imageView_use.setVisibility(View.GONE);
-				holder.jiaxijuan_imageView_unuse.setVisibility(View.VISIBLE);
+				holder.jiaxijuan_imageView_use.setVisibility(View.VISIBLE);
+				holder.jiaxijuan_imageView_unuse.setVisibility(View.GONE);
 				holder.jiaxijuan_money.setTextColor(Color.YELLOW);//设置颜色
 				holder.jiaxijuan_timeout.setText("还有"+entity.getDayleft()+"天后过期");
 				holder.jiaxijuan_money.setText(entity.getPercentage());
