@@ -50,6 +50,7 @@ class HongbaoListCallback2 implements ResultCallback<String> {
                 // An empty array returns before setAdapter, so the entities already shown stay as
                 // they were.
                 if (array.length()<1) {
+                    DialogUtils.closeProgressDialog();
                     activity.isRefreshing = false;
                     activity.hongbao_listView.onRefreshComplete();
                     return;
