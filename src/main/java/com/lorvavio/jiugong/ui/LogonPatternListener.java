@@ -51,7 +51,7 @@ class LogonPatternListener implements OnPatternListener {
             activity.lockPatternView.setDisplayMode(DisplayMode.Wrong);
             // 提醒错误
             activity.remainingAttempts--;
-            if (activity.remainingAttempts == 0) {
+            if (activity.remainingAttempts <= 0) {
                 activity.text_drawPwd.setText("密码错误，请重新登录");
                 activity.hint();
 
