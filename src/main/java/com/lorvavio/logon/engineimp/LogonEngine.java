@@ -1,6 +1,7 @@
 package com.lorvavio.logon.engineimp;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
@@ -47,7 +48,7 @@ public class LogonEngine extends BaseEngine {
 			if (postResult != null)
 				postResult.getResult(status, lst);
 			else {
-				postResult.onError(error);
+				Log.w("LogonEngine", "No result callback set; response not delivered");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
