@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +85,7 @@ public class ExerciseAdapter extends BaseAdapter{
 			holder.exercise_item_time.setText(entity.getTimestamp());
 		}
 		
-		 mQueue=Volley.newRequestQueue(context);
+		 if(mQueue==null) mQueue=Volley.newRequestQueue(context);
         loadImageFromNetwork(entity.getImage_url(),holder.exercise_item_image);
 		// A new listener is bound on each call, so a recycled row opens its current entity rather
 		// than the one it showed before.
@@ -115,7 +114,7 @@ public class ExerciseAdapter extends BaseAdapter{
 		
 		public void initilize(Context context) {
 		       memory = new HashMap<String, Bitmap>();
-		       cacheDir = Environment.getExternalStorageState();
+		       cacheDir = context.getCacheDir().getPath() + File.separator;
 		}
 		/**
 		 * Memory is checked first, then a file at cacheDir + url. Any exception, including a
@@ -174,6 +173,7 @@ public class ExerciseAdapter extends BaseAdapter{
 		                            // Memory is emptied even if some of the writes above failed.
 		                            memory.clear();                                
 		                   }
+		                   memory.put(url, bitmap);
 		}
 	}
 	private void loadImageFromNetwork(String url,ImageView imgbut){
