@@ -50,15 +50,19 @@ class GongGaoLoadMoreCallback implements ResultCallback<String> {
 							"没有更多数据", Toast.LENGTH_SHORT).show();
 				} else {
 					for (int i = 0; i < jsonArray.length(); i++) {
-						JSONObject object = jsonArray.getJSONObject(i);
-						GongGaoEntity entity = new GongGaoEntity();
-						entity.setAbstracts(object.getString("abstract"));
-						entity.setTimestamp(object.getString("timestamp"));
-						entity.setTitle(object.getString("title"));
-						entity.setUrl(object.getString("url"));
-						// Each item needs abstract, timestamp, title and url. A missing key throws
-						// JSONException, and the remaining items of that page are skipped.
-						activity.entities.add(entity);
+						try {
+							JSONObject object = jsonArray.getJSONObject(i);
+							GongGaoEntity entity = new GongGaoEntity();
+							entity.setAbstracts(object.getString("abstract"));
+							entity.setTimestamp(object.getString("timestamp"));
+							entity.setTitle(object.getString("title"));
+							entity.setUrl(object.getString("url"));
+							// Each item needs abstract, timestamp, title and url. An item with a missing
+							// key is skipped, and the remaining items of that page are still added.
+							activity.entities.add(entity);
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
 					}
 					activity.adapter.notifyDataSetChanged();
 				}
