@@ -8,6 +8,7 @@ import com.lorvavio.bean.Status;
 import com.lorvavio.logon.engineimp.ResultCallback;
 import com.lorvavio.message.been.GongGaoEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -44,8 +45,7 @@ class GongGaoRefreshCallback implements ResultCallback<String> {
 			try {
 				JSONObject jsonObject = new JSONObject(list.get(0));
 				JSONArray jsonArray = jsonObject.getJSONArray("data");
-				// Cleared even when data is empty, so an empty reply empties the list.
-				activity.entities.clear();
+				List<GongGaoEntity> fresh = new ArrayList<GongGaoEntity>();
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject object = jsonArray.getJSONObject(i);
 					GongGaoEntity entity = new GongGaoEntity();
@@ -53,13 +53,17 @@ class GongGaoRefreshCallback implements ResultCallback<String> {
 					entity.setTimestamp(object.getString("timestamp"));
 					entity.setTitle(object.getString("title"));
 					entity.setUrl(object.getString("url"));
-					activity.entities.add(entity);
+					fresh.add(entity);
 				}
+				// Cleared even when data is empty, so an empty reply empties the list.
+				activity.entities.clear();
+				activity.entities.addAll(fresh);
 				// A new adapter is bound to the refilled list before notifying.
 				activity.setAdapter(activity.entities);
 				activity.adapter.notifyDataSetChanged();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(activity, "发生错误", Toast.LENGTH_SHORT).show();
 			}
 			activity.gongGao_listView.onRefreshComplete();
 		} else {
