@@ -101,7 +101,8 @@ public class NewMessageHomePagerActivity extends BaseTabHostActivity implements 
 		spec.setContent(intent); 
 		tabHost.addTab(spec);
 
-		tabHost.setCurrentTab(0);  
+		currIndex = tabHost.getCurrentTab();
+		tabHost.setCurrentTab(currIndex);  
 		InitTextView();
 		InitViewPager();
 		
@@ -120,7 +121,7 @@ public class NewMessageHomePagerActivity extends BaseTabHostActivity implements 
         intent=new Intent(this, ExerciseActivity.class);  
         listViews.add(getView("exercise",intent));  
         mPager.setAdapter(new MyPagerAdapter(listViews));  
-        mPager.setCurrentItem(0);  
+        mPager.setCurrentItem(currIndex);  
         // With three pages, a limit of 2 keeps every page attached, so the activity decor views
         // are not removed while switching.
         mPager.setOffscreenPageLimit(2);
