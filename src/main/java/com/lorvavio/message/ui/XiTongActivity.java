@@ -73,9 +73,7 @@ public class XiTongActivity extends BaseActivity2 {
 	 * //上拉 上拉刷新时，查询的数据
 	 */
 	final void upData() {
-		// The dialog is shown and page advanced before the token check, so a missing token leaves
-		// both in place.
-		DialogUtils.showProgressDialog(this, "获取数据中\r\n" + "请稍等...");
+		// The dialog is shown and page advanced only after the token check passes.
 		LogonEngine engine = new LogonEngine(this);
 		engine.setPostResult(new XiTongLoadMoreCallback(this));
 
@@ -83,7 +81,7 @@ public class XiTongActivity extends BaseActivity2 {
 		HashMap<String, String> map = new HashMap<String, String>();
 		UrlParamBuilder bulder = new UrlParamBuilder(url, "");
 		// Parameter 0 is the page, 1 is the page size of 8, and 2 is the token.
-		bulder.setParam(0, "" + page++);
+		bulder.setParam(0, "" + page);
 		bulder.setParam(1, 8 + "");
 		SharedPreferences sharedPreferences = getSharedPreferences("user",
 				Context.MODE_PRIVATE);
@@ -93,6 +91,8 @@ public class XiTongActivity extends BaseActivity2 {
 			Toast.makeText(this, "请登录后再操作", Toast.LENGTH_SHORT).show();
 		} else {
 			bulder.setParam(2, token);
+			page++;
+			DialogUtils.showProgressDialog(this, "获取数据中\r\n" + "请稍等...");
 			engine.getData(Request.Method.GET, bulder.getNewURL(), map);
 			// Binds a new adapter to the shared list before the response arrives.
 			// XiTongLoadMoreCallback appends into this same list.
