@@ -37,7 +37,7 @@ class IncomePlanLDataCallback implements ResultCallback<String>{
 
     @Override
     public void getResult(Status status, List<String> lists) {
-        // Any other error code returns without touching isRefreshingL, the list or the dialog.
+        // Any other error code leaves the list untouched and only clears isRefreshingL, the spinner and the dialog.
         if ("0".equals(status.getError_code())) {
             try {
                 Gson gson = new Gson();
@@ -67,6 +67,10 @@ class IncomePlanLDataCallback implements ResultCallback<String>{
             if (activity.entitiesL.size() == 0) {
                 Toast.makeText(activity, "没有获取到数据", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            activity.isRefreshingL = false;
+            activity.fun_listViewL.onRefreshComplete();
+            DialogUtils.closeProgressDialog();
         }
     }
 }
