@@ -37,7 +37,7 @@ class IncomePlanRDataCallback implements ResultCallback<String>{
 
     @Override
     public void getResult(Status status, List<String> lists) {
-        // Any other error code returns without touching isRefreshingR, the list or the dialog.
+        // Any other error code only ends the refresh and closes the dialog, leaving the list as is.
         if ("0".equals(status.getError_code())) {
             try {
                 Gson gson = new Gson();
@@ -66,6 +66,10 @@ class IncomePlanRDataCallback implements ResultCallback<String>{
             if (activity.entitiesR.size() == 0) {
                 Toast.makeText(activity, "没有获取到数据", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            activity.fun_listViewR.onRefreshComplete();
+            activity.isRefreshingR = false;
+            DialogUtils.closeProgressDialog();
         }
     }
 }
