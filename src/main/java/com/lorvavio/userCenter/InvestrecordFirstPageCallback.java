@@ -36,7 +36,7 @@ class InvestrecordFirstPageCallback implements ResultCallback<String> {
     }
 
     public void getResult(Status status, List<String> list) {
-        // Only error code "0" is handled. For any other code this method does nothing.
+        // Only error code "0" loads rows. For any other code the refresh is just ended.
         if ("0".equals(status.getError_code())) {
             try {
                 Gson gson = new Gson();
@@ -65,6 +65,10 @@ class InvestrecordFirstPageCallback implements ResultCallback<String> {
             if (this.activity.entities.size() == 0) {
                 Toast.makeText(this.activity, "没有获取到数据", 0).show();
             }
+        } else {
+            this.activity.isRefreshing = false;
+            this.activity.fun_listView.onRefreshComplete();
+            DialogUtils.closeProgressDialog();
         }
     }
 }
