@@ -63,6 +63,10 @@ class InvestrecordNextPageCallback implements ResultCallback<String> {
             if (this.activity.entities.size() == 0) {
                 Toast.makeText(this.activity, "没有获取到数据", 0).show();
             }
+        } else {
+            this.activity.isRefreshing = false;
+            this.activity.fun_listView.onRefreshComplete();
+            DialogUtils.closeProgressDialog();
         }
     }
 }
