@@ -13,6 +13,8 @@ import com.lorvavio.framework.view.BaseActivity2;
 import com.torsarex.aiqianbang.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Money statistics screen. Every figure comes from the "user" preferences, and none is loaded from
@@ -97,7 +99,7 @@ public class NewStatisticsAct extends BaseActivity2 {
 
 		// "#0.00" always keeps one integer digit and two decimals, so 0.5 becomes "0.50" and 1234
 		// becomes "1234.00".
-		DecimalFormat df = new DecimalFormat("#0.00");
+		DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 
 		// A stored empty string is mapped to "0", since the getString default only covers a
 		// missing key. Any other non-numeric text makes parseDouble throw, and nothing here
