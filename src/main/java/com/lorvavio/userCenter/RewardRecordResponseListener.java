@@ -70,6 +70,7 @@ class RewardRecordResponseListener implements Response.Listener<JSONObject> {
                 return;
             }
             Toast.makeText(this.this$0, error_message, 0).show();
+            this.this$0.mPullRefreshListView.onRefreshComplete();
         } catch (JSONException e) {
             e.printStackTrace();
         }
