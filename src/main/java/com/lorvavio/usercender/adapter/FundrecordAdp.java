@@ -92,12 +92,12 @@ public class FundrecordAdp extends BaseAdapter {
 		}
 		//金额
         DecimalFormat df = new DecimalFormat("#0.00");
-        // Amount and balance must be numeric text. A NumberFormatException from parseFloat is not
+        // Amount and balance must be numeric text. A NumberFormatException from parseDouble is not
         // caught here. "#0.00" forces two decimals, so "1234.5" becomes "1234.50" before
         // MoneyFormatter adds separators.
-        String money2 = df.format(Float.parseFloat(fundrecordBean.getMoney()));
+        String money2 = df.format(Double.parseDouble(fundrecordBean.getMoney()));
         
-        String balance2 = df.format(Float.parseFloat(fundrecordBean.getBalance()));
+        String balance2 = df.format(Double.parseDouble(fundrecordBean.getBalance()));
         
         holder.jiangliYvE.setText("余额："+MoneyFormatter.getMoneyString(balance2));
 		// 0为收入，1为支出
