@@ -87,9 +87,9 @@ public class FundrecordHuifuAdp extends BaseAdapter {
         DecimalFormat df = new DecimalFormat("#0.00");
         // BILL_AMT and CURR_BAL must be numeric text; "#0.00" pads both to two decimals, for
         // example "8" becomes "8.00".
-        String money2 = df.format(Float.parseFloat(fundrecordBean.getBILL_AMT()));
+        String money2 = df.format(Double.parseDouble(fundrecordBean.getBILL_AMT()));
         
-        String balance2 = df.format(Float.parseFloat(fundrecordBean.getCURR_BAL()));
+        String balance2 = df.format(Double.parseDouble(fundrecordBean.getCURR_BAL()));
         
         holder.jiangliYvE.setText("余额："+MoneyFormatter.getMoneyString(balance2));
 		// +为收入，-为支出
