@@ -12,6 +12,7 @@ import com.lorvavio.base.common.MoneyFormatter;
 import com.lorvavio.usercender.bean.InvestrecordEntity;
 import com.torsarex.aiqianbang.R;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -89,16 +90,16 @@ public class InvestrecordAdp extends BaseAdapter {
 		//投资总额
 		String investMoney ="";
 		// An empty or null amount shows as "0.00". Anything else must be numeric text for
-		// parseFloat and is rounded to two decimals.
+		// BigDecimal and is rounded to two decimals.
 		if(!TextUtils.isEmpty(fundrecordBean.getInvest_money())){
-			investMoney = df.format(Float.parseFloat(fundrecordBean.getInvest_money()));
+			investMoney = df.format(new BigDecimal(fundrecordBean.getInvest_money().trim()));
 		}else{
 			investMoney ="0.00";
 		}
 		//已付利息
 		String	interestPaid = "" ;
 		if(!TextUtils.isEmpty(fundrecordBean.getInterest_paid())){
-			interestPaid = df.format(Float.parseFloat(fundrecordBean.getInterest_paid()));
+			interestPaid = df.format(new BigDecimal(fundrecordBean.getInterest_paid().trim()));
 		}else{
 			interestPaid ="0.00";
 		}
@@ -106,7 +107,7 @@ public class InvestrecordAdp extends BaseAdapter {
 		//待收利息
 		String interestUnpaid = "" ;
 		if(!TextUtils.isEmpty(fundrecordBean.getInterest_unpaid())){
-			interestUnpaid =df.format(Float.parseFloat(fundrecordBean.getInterest_unpaid()));
+			interestUnpaid =df.format(new BigDecimal(fundrecordBean.getInterest_unpaid().trim()));
 		}else{
 			interestUnpaid ="0.00";
 		}
