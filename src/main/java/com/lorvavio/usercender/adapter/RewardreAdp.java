@@ -66,9 +66,11 @@ public class RewardreAdp extends BaseAdapter {
 		RewardRecord rewardRecord = rewardres.get(position);
 		
 		String status = rewardRecord.getStatus();
-		// Only status "1" touches the marker. No other branch sets its visibility.
+		// Status "1" shows the marker; any other status hides it.
 		if("1".equals(status)){
 			holder.jaingli_item_redhead.setVisibility(ImageView.VISIBLE);
+		}else{
+			holder.jaingli_item_redhead.setVisibility(ImageView.GONE);
 		}
 		
 		// Two decimals with at least one integer digit, e.g. 5 gives "5.00" and 0.5 gives "0.50".
