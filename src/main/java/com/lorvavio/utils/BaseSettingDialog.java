@@ -3,6 +3,7 @@ package com.lorvavio.utils;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -40,6 +41,14 @@ public abstract class BaseSettingDialog extends AlertDialog {
 
 		dialog_stting_ok.setOnClickListener(new ConfirmClickListener(this));
 		dialog_stting_cancel.setOnClickListener(new CancelClickListener(this));
+	}
+
+	/**
+	 * The content is set in the constructor. AlertDialog.onCreate would install its own layout
+	 * over it and request a window feature after content exists, so it is not called here.
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
 	}
 
 	public abstract void confirm();
