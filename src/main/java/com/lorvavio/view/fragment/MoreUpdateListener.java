@@ -18,6 +18,9 @@ class MoreUpdateListener implements UmengUpdateListener {
 	}
 
 	public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
+		if (moreFragment.getActivity() == null) {
+			return;
+		}
 		switch (updateStatus) {
 		case 0:// 有新版本
 			UmengUpdateAgent.showUpdateDialog(moreFragment.getActivity(), updateInfo);
