@@ -91,6 +91,9 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+		if (myBroadcastReciver != null) {
+			broadcastManager.unregisterReceiver(myBroadcastReciver);
+		}
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("android.intent.action.LOGOUT");
 		myBroadcastReciver = new LogoutReceiver();
