@@ -139,6 +139,7 @@ class ProjectListCallback implements ResultCallback<String> {
 				}
 			}
 			projects = mainFragment.projectDao.findAll2();
+			mainFragment.datas2.clear();
 			// Iterates backwards, so datas2 holds the stored rows in reverse order of findAll2.
 			for (int i = projects.size() - 1; i >=0; i--) {
 				Project_ShowEntity mEntity =
