@@ -75,7 +75,8 @@ class CongziTopUpCallback extends RequestCallBack<String>
 
 	public void onFailure(HttpException error, String msg)
 	{
-
+		DialogUtils.closeProgressDialog();
+		Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	public void onStart()
