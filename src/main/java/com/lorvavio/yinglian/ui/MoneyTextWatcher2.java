@@ -50,6 +50,7 @@ class MoneyTextWatcher2 implements TextWatcher
 		} else
 		{
 			activity.but_delectword_id.setVisibility(View.INVISIBLE);
+			activity.money = activity.yinglian_money.getText().toString().trim();
 		}
 	}
 }
