@@ -1,6 +1,7 @@
 package com.lorvavio.yinglian.ui;
 
 import android.app.AlertDialog;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.lorvavio.utils.DialogUtils;
@@ -20,7 +21,9 @@ class ShangDianziResultCallback implements ResultCallback<String>
 
 	public void onError(VolleyError error)
 	{
-
+		// 关闭进度对话框
+		DialogUtils.closeProgressDialog();
+		Toast.makeText(activity, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
 	}
 
 	public void getResult(Status status, List<String> searchString)
