@@ -70,6 +70,10 @@ class SupBankListCallback implements ResultCallback<String> {
             DialogUtils.closeProgressDialog();
 
 
+        } else {
+            activity.isRefreshing = false;
+            activity.fun_listView.onRefreshComplete();
+            DialogUtils.closeProgressDialog();
         }
     }
 }
