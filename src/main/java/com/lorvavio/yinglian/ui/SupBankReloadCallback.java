@@ -68,6 +68,10 @@ class SupBankReloadCallback implements ResultCallback<String> {
             activity.fun_listView.onRefreshComplete();
             DialogUtils.closeProgressDialog();
 
+        } else {
+            activity.isRefreshing = false;
+            activity.fun_listView.onRefreshComplete();
+            DialogUtils.closeProgressDialog();
         }
     }
 }
