@@ -76,6 +76,7 @@ public class BankListTask extends AsyncTask<Void, Void, String> {
         // 9901.
         if (xml == null || xml.equals("")) {
 
+            progressDialog.dismiss();
             // No toast once the activity is finishing.
             if (!activity.isFinishing()) {
                 AuthUtils.showErrorToast(activity, "9901", "网络连接超时", null);
