@@ -912,6 +912,9 @@ public class PasswordKeyboard extends Dialog implements View.OnClickListener, Vi
             if (bt1.getText().toString().length() < 3) {
                 bt1.setTextSize(textSize);
                 bt1.setTypeface(Typeface.DEFAULT_BOLD);
+                if (keyPopup != null) {
+                    keyPopup.dismiss();
+                }
                 keyPopup = new PopupWindow(bt1, -2, -2);
                 // The bubble is placed 1.3 bubble heights above the key's top edge, measured in
                 // window coordinates from getLocationInWindow.
@@ -919,7 +922,7 @@ public class PasswordKeyboard extends Dialog implements View.OnClickListener, Vi
             }
         }
         // 手指松开，PopupWindow消失
-        if (MotionEvent.ACTION_UP == motionEvent.getAction() && keyPopup != null) {
+        if ((MotionEvent.ACTION_UP == motionEvent.getAction() || MotionEvent.ACTION_CANCEL == motionEvent.getAction()) && keyPopup != null) {
             keyPopup.dismiss();
         }
         // Returning false leaves the touch unconsumed. The button still runs its own click
