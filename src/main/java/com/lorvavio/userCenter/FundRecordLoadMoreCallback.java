@@ -60,6 +60,10 @@ class FundRecordLoadMoreCallback implements ResultCallback<String> {
             this.this$0.isRefreshing = false;
             this.this$0.fun_listView.onRefreshComplete();
             DialogUtils.closeProgressDialog();
+        } else {
+            this.this$0.isRefreshing = false;
+            this.this$0.fun_listView.onRefreshComplete();
+            DialogUtils.closeProgressDialog();
         }
     }
 }

@@ -62,6 +62,10 @@ class FundRecordRefreshCallback implements ResultCallback<String> {
             this.this$0.isRefreshing = false;
             this.this$0.fun_listView.onRefreshComplete();
             DialogUtils.closeProgressDialog();
+        } else {
+            this.this$0.isRefreshing = false;
+            this.this$0.fun_listView.onRefreshComplete();
+            DialogUtils.closeProgressDialog();
         }
     }
 }

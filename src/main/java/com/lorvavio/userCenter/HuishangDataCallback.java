@@ -37,7 +37,7 @@ class HuishangDataCallback implements ResultCallback<String>{
 
     @Override
     public void getResult(Status status, List<String> lists) {
-        // Any other error code leaves the list, the flag, the spinner and the dialog untouched.
+        // Any other error code leaves the list as is and only ends the pull.
         if ("0".equals(status.getError_code())) {
             try {
                 Gson gson = new Gson();
@@ -73,6 +73,10 @@ class HuishangDataCallback implements ResultCallback<String>{
                 e.printStackTrace();
             }
 
+            activity.isRefreshing = false;
+            activity.fun_listView.onRefreshComplete();
+            DialogUtils.closeProgressDialog();
+        } else {
             activity.isRefreshing = false;
             activity.fun_listView.onRefreshComplete();
             DialogUtils.closeProgressDialog();

@@ -72,6 +72,10 @@ class HuishangMoreCallback implements ResultCallback<String>{
             activity.isRefreshing = false;
             activity.fun_listView.onRefreshComplete();
             DialogUtils.closeProgressDialog();
+        } else {
+            activity.isRefreshing = false;
+            activity.fun_listView.onRefreshComplete();
+            DialogUtils.closeProgressDialog();
         }
     }
 }

@@ -37,7 +37,7 @@ class IncomePlanLMoreCallback implements ResultCallback<String>{
 
     @Override
     public void getResult(Status status, List<String> lists) {
-        // Any other error code returns without touching isRefreshingL, the list or the dialog.
+        // Any other error code leaves the list as is and only ends the pull.
         if ("0".equals(status.getError_code())) {
             try {
                 Gson gson = new Gson();
@@ -62,6 +62,10 @@ class IncomePlanLMoreCallback implements ResultCallback<String>{
             }
             // Also reached after a JSONException, so a reply that fails to parse still ends the
             // pull.
+            activity.isRefreshingL = false;
+            activity.fun_listViewL.onRefreshComplete();
+            DialogUtils.closeProgressDialog();
+        } else {
             activity.isRefreshingL = false;
             activity.fun_listViewL.onRefreshComplete();
             DialogUtils.closeProgressDialog();

@@ -37,7 +37,7 @@ class IncomePlanRMoreCallback implements ResultCallback<String>{
 
     @Override
     public void getResult(Status status, List<String> lists) {
-        // Any other error code returns without touching isRefreshingR, the list or the dialog.
+        // Any other error code leaves the list as is and only ends the pull.
         if ("0".equals(status.getError_code())) {
             try {
                 Gson gson = new Gson();
@@ -69,6 +69,10 @@ class IncomePlanRMoreCallback implements ResultCallback<String>{
             if (activity.entitiesR.size() == 0) {
                 Toast.makeText(activity, "没有获取到数据", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            activity.isRefreshingR = false;
+            activity.fun_listViewR.onRefreshComplete();
+            DialogUtils.closeProgressDialog();
         }
     }
 }

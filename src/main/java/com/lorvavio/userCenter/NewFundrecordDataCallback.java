@@ -40,8 +40,7 @@ class NewFundrecordDataCallback implements ResultCallback<String>{
 
     @Override
     public void getResult(Status status, List<String> lists) {
-        // Any other error code returns without touching the list, the flag, the spinner or the
-        // progress dialog.
+        // Any other error code leaves the list as is and only ends the pull.
         if ("0".equals(status.getError_code())) {
             try {
                 Gson gson = new Gson();
@@ -68,6 +67,10 @@ class NewFundrecordDataCallback implements ResultCallback<String>{
                 e.printStackTrace();
             }
 
+            activity.isRefreshing = false;
+            activity.fun_listView.onRefreshComplete();
+            DialogUtils.closeProgressDialog();
+        } else {
             activity.isRefreshing = false;
             activity.fun_listView.onRefreshComplete();
             DialogUtils.closeProgressDialog();

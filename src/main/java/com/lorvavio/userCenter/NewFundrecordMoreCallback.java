@@ -38,8 +38,7 @@ class NewFundrecordMoreCallback implements ResultCallback<String>{
 
     @Override
     public void getResult(Status status, List<String> lists) {
-        // Any other error code returns without touching the list, the flag, the spinner or the
-        // progress dialog.
+        // Any other error code leaves the list as is and only ends the pull.
         if ("0".equals(status.getError_code())) {
             try {
                 Gson gson = new Gson();
@@ -67,6 +66,10 @@ class NewFundrecordMoreCallback implements ResultCallback<String>{
             }
             // Also reached after a JSONException, so once the code is "0" the pull always ends
             // here.
+            activity.isRefreshing = false;
+            activity.fun_listView.onRefreshComplete();
+            DialogUtils.closeProgressDialog();
+        } else {
             activity.isRefreshing = false;
             activity.fun_listView.onRefreshComplete();
             DialogUtils.closeProgressDialog();
