@@ -33,7 +33,7 @@ class RewardrecordFirstPageListener implements Response.Listener<JSONObject> {
             Status status = gson.fromJson(statusSTr, Status.class);
             String error_code = status.getError_code();
             status.getError_message();
-            // Only code "0" is handled. Other codes leave the list and spinner untouched.
+            // Only code "0" is handled. Other codes leave the list as is and only end the pull.
             if ("0".equals(error_code)) {
                 JSONObject dataObj = response.getJSONObject("data");
                 JSONArray recordArr = dataObj.getJSONArray("list");
@@ -59,6 +59,8 @@ class RewardrecordFirstPageListener implements Response.Listener<JSONObject> {
                 // The adapter is attached here, the first time a page succeeds.
                 this.activity.mListView.setAdapter(this.activity.rewardreAdp);
                 this.activity.rewardreAdp.notifyDataSetChanged();
+                this.activity.mPullRefreshListView.onRefreshComplete();
+            } else {
                 this.activity.mPullRefreshListView.onRefreshComplete();
             }
         } catch (JSONException e) {

@@ -57,6 +57,8 @@ class RewardrecordNextPageResponseListener implements Response.Listener<JSONObje
                 // Only notifies. The adapter is attached by the first-page listener.
                 this.activity.rewardreAdp.notifyDataSetChanged();
                 this.activity.mPullRefreshListView.onRefreshComplete();
+            } else {
+                this.activity.mPullRefreshListView.onRefreshComplete();
             }
         } catch (JSONException e) {
             e.printStackTrace();
