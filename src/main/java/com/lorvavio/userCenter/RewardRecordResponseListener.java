@@ -51,8 +51,8 @@ class RewardRecordResponseListener implements Response.Listener<JSONObject> {
                 String balance_active = data.getString("balance_active");
                 String balance_inactive = data.getString("balance_inactive");
                 DecimalFormat df = new DecimalFormat("#0.00");
-                String activeStr = df.format(Float.parseFloat(balance_active));
-                String inactiveStr = df.format(Float.parseFloat(balance_inactive));
+                String activeStr = df.format(Double.parseDouble(balance_active));
+                String inactiveStr = df.format(Double.parseDouble(balance_inactive));
                 this.this$0.jiangli_l.setText("已激活\n" + MoneyFormatter.getMoneyString(activeStr));
                 this.this$0.jiangli_R.setText("待激活激活\n" + MoneyFormatter.getMoneyString(inactiveStr));
                 ArrayList<RewardRecord> records = new ArrayList<>();

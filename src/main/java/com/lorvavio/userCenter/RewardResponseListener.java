@@ -62,13 +62,13 @@ class RewardResponseListener implements Response.Listener<JSONObject> {
 
 				// 格式化数据
 				DecimalFormat decimalFormat = new DecimalFormat("#0.00");
-				// Balances are parsed as float and shown with two decimals, e.g. "12.5" becomes
+				// Balances are parsed as double and shown with two decimals, e.g. "12.5" becomes
 				// "12.50". A non-numeric value throws NumberFormatException, which the catch does
 				// not handle.
-				balance_active = decimalFormat.format(Float
-						.parseFloat(balance_active));
-				balance_inactive = decimalFormat.format(Float
-						.parseFloat(balance_inactive));
+				balance_active = decimalFormat.format(Double
+						.parseDouble(balance_active));
+				balance_inactive = decimalFormat.format(Double
+						.parseDouble(balance_inactive));
 
 				activity.jiangli_l.setText("已激活\n"
 						+ MoneyFormatter.getMoneyString(balance_active));

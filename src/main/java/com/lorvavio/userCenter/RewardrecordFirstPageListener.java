@@ -40,10 +40,10 @@ class RewardrecordFirstPageListener implements Response.Listener<JSONObject> {
                 recordArr.length();
                 String balance_active = dataObj.getString("balance_active");
                 String balance_inactive = dataObj.getString("balance_inactive");
-                // Both balances must parse as floats. They show with two decimals, so "12.5"
+                // Both balances must parse as numbers. They show with two decimals, so "12.5"
                 // becomes "12.50" and "3" becomes "3.00".
-                String result1 = new DecimalFormat("#0.00").format(Float.parseFloat(balance_active));
-                String result2 = new DecimalFormat("#0.00").format(Float.parseFloat(balance_inactive));
+                String result1 = new DecimalFormat("#0.00").format(Double.parseDouble(balance_active));
+                String result2 = new DecimalFormat("#0.00").format(Double.parseDouble(balance_inactive));
                 this.activity.jiangli_l.setText(result1);
                 this.activity.jiangli_R.setText(result2);
                 ArrayList<RewardRecord> rewardReAll = new ArrayList();

@@ -39,10 +39,10 @@ class RewardrecordNextPageResponseListener implements Response.Listener<JSONObje
                 recordArr.length();
                 String balance_active = dataObj.getString("balance_active");
                 String balance_inactive = dataObj.getString("balance_inactive");
-                // The balances are refreshed from every page. They must parse as floats and show
+                // The balances are refreshed from every page. They must parse as numbers and show
                 // two decimals, so "7" becomes "7.00".
-                String result1 = new DecimalFormat("#0.00").format(Float.parseFloat(balance_active));
-                String result2 = new DecimalFormat("#0.00").format(Float.parseFloat(balance_inactive));
+                String result1 = new DecimalFormat("#0.00").format(Double.parseDouble(balance_active));
+                String result2 = new DecimalFormat("#0.00").format(Double.parseDouble(balance_inactive));
                 this.activity.jiangli_l.setText(result1);
                 this.activity.jiangli_R.setText(result2);
                 ArrayList<RewardRecord> rewardReAll = new ArrayList();

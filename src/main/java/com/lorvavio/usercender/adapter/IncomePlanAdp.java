@@ -71,10 +71,10 @@ public class IncomePlanAdp extends BaseAdapter {
 		// "3".
 		holder.plan_time.setText(rechargeAlipayBean.getYear()+"-"+rechargeAlipayBean.getMonth());
 		 DecimalFormat df = new DecimalFormat("#0.00");
-	        // Principal is parsed as a double and interest as a float. Both are then fixed to two
+	        // Principal and interest are parsed as doubles. Both are then fixed to two
 	        // decimals, for example "1500" becomes "1500.00". Either value must be numeric text.
 	        String money = df.format(Double.parseDouble(rechargeAlipayBean.getMoney()));
-	        String interst = df.format(Float.parseFloat(rechargeAlipayBean.getInterest()));
+	        String interst = df.format(Double.parseDouble(rechargeAlipayBean.getInterest()));
 	    //转换为三位分隔符的格式显示
 		holder.plan_new.setText(MoneyFormatter.getMoneyString(interst));
 		holder.plan_old.setText(MoneyFormatter.getMoneyString(money));

@@ -76,8 +76,8 @@ public class RewardreAdp extends BaseAdapter {
 		// Two decimals with at least one integer digit, e.g. 5 gives "5.00" and 0.5 gives "0.50".
 		// A non-numeric money or balance string throws NumberFormatException out of getView.
 		DecimalFormat df = new DecimalFormat("#0.00");
-		String moneyString = df.format(Float.parseFloat(rewardRecord.getMoney()));
-		String balanceString = df.format(Float.parseFloat(rewardRecord.getBalance()));
+		String moneyString = df.format(Double.parseDouble(rewardRecord.getMoney()));
+		String balanceString = df.format(Double.parseDouble(rewardRecord.getBalance()));
 		
 		holder.jiangliInfo.setText(rewardRecord.getInfo());
 		

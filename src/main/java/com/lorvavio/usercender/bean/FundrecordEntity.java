@@ -45,7 +45,7 @@ public class FundrecordEntity {
 		BILL_AMS = bILL_AMS;
 	}
 	/**
-	 * The adapter parses this and CURR_BAL with Float.parseFloat, so both must be plain numeric
+	 * The adapter parses this and CURR_BAL with Double.parseDouble, so both must be plain numeric
 	 * text.
 	 */
 	public String getBILL_AMT() {

@@ -95,7 +95,7 @@ public void setInterest_rate(String interest_rate) {
 
 /**
  * The adapter treats an empty or null amount as "0.00"; otherwise it must be numeric text for
- * Float.parseFloat.
+ * BigDecimal.
  */
 public String getInvest_money() {
 	return invest_money;
