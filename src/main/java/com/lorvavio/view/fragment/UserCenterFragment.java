@@ -83,6 +83,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
 		//广播生成
 		broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+		if (myBroadcastReciver != null) {
+			broadcastManager.unregisterReceiver(myBroadcastReciver);
+		}
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("android.intent.action.CART_BROADCAST");
 		myBroadcastReciver = new CartBroadcastReceiver();
