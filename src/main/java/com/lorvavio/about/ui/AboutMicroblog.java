@@ -116,8 +116,8 @@ public class AboutMicroblog extends BaseActivity2 {
 		// saves in the same millisecond write to the same file.
 		String fileName = System.currentTimeMillis() + ".jpg";
 		File file = new File(appDir, fileName);
-		// If writing fails, the error is only printed, and the gallery insert and the scan below
-		// still run with the same path.
+		// If writing fails, the error is printed and the method returns before the gallery insert
+		// and the scan below.
 		try {
 			FileOutputStream fos = new FileOutputStream(file);
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -127,8 +127,10 @@ public class AboutMicroblog extends BaseActivity2 {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		try {
 
