@@ -412,6 +412,7 @@ public class HongbaoActivity extends BaseActivity2{
 						adapter.notifyDataSetChanged();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						adapter.notifyDataSetChanged();
 					}
 					// 结束刷新
 					isRefreshing = false;

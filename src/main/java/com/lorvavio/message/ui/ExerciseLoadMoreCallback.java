@@ -68,6 +68,7 @@ class ExerciseLoadMoreCallback implements ResultCallback<String>{
 				activity1.exercise_activity_listview.onRefreshComplete();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity1.adapter.notifyDataSetChanged();
 			}
 			// Reached even after a JSONException, so the dialog and the refresh flag are always
 			// reset.

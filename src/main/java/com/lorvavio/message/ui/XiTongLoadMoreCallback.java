@@ -70,6 +70,7 @@ class XiTongLoadMoreCallback implements ResultCallback<String> {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.adapter.notifyDataSetChanged();
 			}
 
 		} else {
