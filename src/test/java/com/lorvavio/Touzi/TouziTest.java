@@ -160,6 +160,9 @@ public class TouziTest extends AppTest {
 		enter(screen, R.id.touzi_touzi_jine, "1000");
 		enter(screen, R.id.touzi_jianglijin_shiyong, "50");
 		assertEquals("您使用了奖励金：50元", text(screen, R.id.wj_touzi_xuanze));
+		// with reward money, neither a red packet nor a rate coupon can be picked
+		assertEquals(View.INVISIBLE, screen.findViewById(R.id.wj_hongbao_use).getVisibility());
+		assertEquals(View.INVISIBLE, screen.findViewById(R.id.wj_jiaxijuan_use).getVisibility());
 		click(screen, R.id.touzi_touzi);
 		confirm("您确定投资1000元吗？");
 		confirm("投资成功，您投资了娱乐帮101号 1000元");
@@ -406,6 +409,7 @@ public class TouziTest extends AppTest {
 		HongbaoActivity coupons = picker(screen, R.id.wj_jiaxijuan_use, 3);
 		View row = list(coupons).getAdapter().getView(1, null, list(coupons));
 		assertEquals("0.5", ((TextView) row.findViewById(R.id.jiaxijuan_money)).getText().toString());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.jiaxijuan_imageView_use).getVisibility());
 		click(coupons, R.id.backtext);
 		back(screen, coupons);
 		assertEquals("0", prefs("ids").getString("hongbaoId", ""));

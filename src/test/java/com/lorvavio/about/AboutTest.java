@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 
 import com.lorvavio.about.ui.AboutMicroblog;
 import com.lorvavio.about.ui.AboutWeixinActivity;
@@ -98,6 +99,7 @@ public class AboutTest extends MessagesTestBase {
 
 		type(feedback, R.id.about_et_suggest, "希望增加夜间模式");
 		type(feedback, R.id.about_et_email, "lily@example.com");
+		((RatingBar) feedback.findViewById(R.id.about_ratingbar)).setRating(3);
 		click(feedback, R.id.btn_about_sugg_tijiao);
 		toast("请先登录");
 		Platform.Account a = logIn();
@@ -108,6 +110,7 @@ public class AboutTest extends MessagesTestBase {
 		assertEquals(a.id, sent.getString("account"));
 		assertEquals("希望增加夜间模式", sent.getString("comment"));
 		assertEquals("lily@example.com", sent.getString("email"));
+		assertEquals("3.0", sent.getString("score"));
 		assertEquals("2.3.0", sent.getString("app_version"));
 	}
 }
