@@ -3,15 +3,15 @@ package com.lorvavio.userCenter;
 import android.widget.PopupWindow;
 
 class EndPickerDismissListener implements PopupWindow.OnDismissListener {
-    final InvestrecordTimeAct this$0;
+    final InvestrecordTimeAct activity;
 
     EndPickerDismissListener(InvestrecordTimeAct act) {
-        this.this$0 = act;
+        this.activity = act;
     }
 
     @Override
     public void onDismiss() {
         // Clears the shared popup reference once the window closes.
-        this.this$0.menuWindow = null;
+        this.activity.menuWindow = null;
     }
 }

@@ -21,19 +21,19 @@ import org.json.JSONObject;
 class FundRecordLoadMoreCallback implements ResultCallback<String> {
     private FundRecordBean fundrecord;
     private String fundrecordStr;
-    final DetailAct this$0;
+    final DetailAct activity;
 
     FundRecordLoadMoreCallback(DetailAct act) {
-        this.this$0 = act;
+        this.activity = act;
     }
 
     @Override
     public void onError(VolleyError volleyError) {
         // On network failure the flag is cleared so the next pull is accepted.
         DialogUtils.closeProgressDialog();
-        Toast.makeText(this.this$0, "网络错误", 0).show();
-        this.this$0.isRefreshing = false;
-        this.this$0.fun_listView.onRefreshComplete();
+        Toast.makeText(this.activity, "网络错误", 0).show();
+        this.activity.isRefreshing = false;
+        this.activity.fun_listView.onRefreshComplete();
     }
 
     @Override
@@ -45,24 +45,24 @@ class FundRecordLoadMoreCallback implements ResultCallback<String> {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     this.fundrecordStr = jsonArray.getString(i);
                     this.fundrecord = gson.fromJson(this.fundrecordStr, FundRecordBean.class);
-                    this.this$0.entities.add(this.fundrecord);
+                    this.activity.entities.add(this.fundrecord);
                 }
-                this.this$0.adapter.notifyDataSetChanged();
+                this.activity.adapter.notifyDataSetChanged();
                 // Checks the whole list, not just this page, so the hint appears only when nothing
                 // at all has loaded.
-                if (this.this$0.entities.size() == 0) {
-                    Toast.makeText(this.this$0, "没有获取到数据", 0).show();
+                if (this.activity.entities.size() == 0) {
+                    Toast.makeText(this.activity, "没有获取到数据", 0).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // Also reached after a JSONException, which keeps further pulls possible.
-            this.this$0.isRefreshing = false;
-            this.this$0.fun_listView.onRefreshComplete();
+            this.activity.isRefreshing = false;
+            this.activity.fun_listView.onRefreshComplete();
             DialogUtils.closeProgressDialog();
         } else {
-            this.this$0.isRefreshing = false;
-            this.this$0.fun_listView.onRefreshComplete();
+            this.activity.isRefreshing = false;
+            this.activity.fun_listView.onRefreshComplete();
             DialogUtils.closeProgressDialog();
         }
     }

@@ -21,18 +21,18 @@ import org.json.JSONObject;
 class FundRecordRefreshCallback implements ResultCallback<String> {
     private FundRecordBean fundrecord;
     private String fundrecordStr;
-    final DetailAct this$0;
+    final DetailAct activity;
 
     FundRecordRefreshCallback(DetailAct act) {
-        this.this$0 = act;
+        this.activity = act;
     }
 
     @Override
     public void onError(VolleyError volleyError) {
         DialogUtils.closeProgressDialog();
-        Toast.makeText(this.this$0, "网络错误", 0).show();
-        this.this$0.isRefreshing = false;
-        this.this$0.fun_listView.onRefreshComplete();
+        Toast.makeText(this.activity, "网络错误", 0).show();
+        this.activity.isRefreshing = false;
+        this.activity.fun_listView.onRefreshComplete();
     }
 
     @Override
@@ -44,27 +44,27 @@ class FundRecordRefreshCallback implements ResultCallback<String> {
                 // The first string must be a JSON object holding a "data" array.
                 JSONArray jsonArray = new JSONObject(json.get(0)).getJSONArray("data");
                 // Cleared before parsing so old rows never mix with the reloaded page.
-                this.this$0.entities.clear();
+                this.activity.entities.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     this.fundrecordStr = jsonArray.getString(i);
                     this.fundrecord = gson.fromJson(this.fundrecordStr, FundRecordBean.class);
-                    this.this$0.entities.add(this.fundrecord);
+                    this.activity.entities.add(this.fundrecord);
                 }
-                this.this$0.setAdapter(this.this$0.entities);
-                this.this$0.adapter.notifyDataSetChanged();
-                if (this.this$0.entities.size() == 0) {
-                    Toast.makeText(this.this$0, "没有获取到数据", 0).show();
+                this.activity.setAdapter(this.activity.entities);
+                this.activity.adapter.notifyDataSetChanged();
+                if (this.activity.entities.size() == 0) {
+                    Toast.makeText(this.activity, "没有获取到数据", 0).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // Also runs after a JSONException, so the next pull is not blocked.
-            this.this$0.isRefreshing = false;
-            this.this$0.fun_listView.onRefreshComplete();
+            this.activity.isRefreshing = false;
+            this.activity.fun_listView.onRefreshComplete();
             DialogUtils.closeProgressDialog();
         } else {
-            this.this$0.isRefreshing = false;
-            this.this$0.fun_listView.onRefreshComplete();
+            this.activity.isRefreshing = false;
+            this.activity.fun_listView.onRefreshComplete();
             DialogUtils.closeProgressDialog();
         }
     }

@@ -12,11 +12,11 @@ import com.torsarex.aiqianbang.R;
  * Network failure handler for reward record refresh requests.
  */
 class RewardRecordErrorListener implements Response.ErrorListener {
-    final RewardrecordAct this$0;
+    final RewardrecordAct activity;
     private final RequestQueue val$queue;
 
     RewardRecordErrorListener(RewardrecordAct act, RequestQueue requestQueue) {
-        this.this$0 = act;
+        this.activity = act;
         this.val$queue = requestQueue;
     }
 
@@ -28,6 +28,6 @@ class RewardRecordErrorListener implements Response.ErrorListener {
         // Closes the loading dialog and shows a retry hint with the app logo. The list contents
         // stay unchanged.
         DialogUtils.closeProgressDialog();
-        DialogUtils.showHintDialog(this.this$0, "网络不稳定，请您稍后重试", BitmapFactory.decodeResource(this.this$0.getResources(), R.drawable.logo_01));
+        DialogUtils.showHintDialog(this.activity, "网络不稳定，请您稍后重试", BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.logo_01));
     }
 }

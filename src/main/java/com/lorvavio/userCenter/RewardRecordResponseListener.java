@@ -21,10 +21,10 @@ import org.json.JSONObject;
  * rows to the list.
  */
 class RewardRecordResponseListener implements Response.Listener<JSONObject> {
-    final RewardrecordAct this$0;
+    final RewardrecordAct activity;
 
     RewardRecordResponseListener(RewardrecordAct act) {
-        this.this$0 = act;
+        this.activity = act;
     }
 
     @Override
@@ -46,15 +46,15 @@ class RewardRecordResponseListener implements Response.Listener<JSONObject> {
                 // An empty page only shows a hint. The balances still update and the refresh still
                 // completes.
                 if (jsonArray.length() <= 0) {
-                    Toast.makeText(this.this$0, "没有更多数据", 0).show();
+                    Toast.makeText(this.activity, "没有更多数据", 0).show();
                 }
                 String balance_active = data.getString("balance_active");
                 String balance_inactive = data.getString("balance_inactive");
                 DecimalFormat df = new DecimalFormat("#0.00");
                 String activeStr = df.format(Double.parseDouble(balance_active));
                 String inactiveStr = df.format(Double.parseDouble(balance_inactive));
-                this.this$0.jiangli_l.setText("已激活\n" + MoneyFormatter.getMoneyString(activeStr));
-                this.this$0.jiangli_R.setText("待激活激活\n" + MoneyFormatter.getMoneyString(inactiveStr));
+                this.activity.jiangli_l.setText("已激活\n" + MoneyFormatter.getMoneyString(activeStr));
+                this.activity.jiangli_R.setText("待激活激活\n" + MoneyFormatter.getMoneyString(inactiveStr));
                 ArrayList<RewardRecord> records = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     RewardRecord record = gson.fromJson(jsonArray.getString(i), RewardRecord.class);
@@ -63,14 +63,14 @@ class RewardRecordResponseListener implements Response.Listener<JSONObject> {
                 }
                 // Appends rather than replaces, so pages accumulate in AllRewardres. Clearing the
                 // local list afterwards leaves those entries in place.
-                this.this$0.AllRewardres.addAll(records);
+                this.activity.AllRewardres.addAll(records);
                 records.clear();
-                this.this$0.rewardreAdp.notifyDataSetChanged();
-                this.this$0.mPullRefreshListView.onRefreshComplete();
+                this.activity.rewardreAdp.notifyDataSetChanged();
+                this.activity.mPullRefreshListView.onRefreshComplete();
                 return;
             }
-            Toast.makeText(this.this$0, error_message, 0).show();
-            this.this$0.mPullRefreshListView.onRefreshComplete();
+            Toast.makeText(this.activity, error_message, 0).show();
+            this.activity.mPullRefreshListView.onRefreshComplete();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -6,10 +6,10 @@ import android.view.View;
  * Writes the picked start date as yyyy-MM-dd into startdata, then closes the popup.
  */
 class StartDateConfirmClickListener implements View.OnClickListener {
-    final InvestrecordTimeAct this$0;
+    final InvestrecordTimeAct activity;
 
     StartDateConfirmClickListener(InvestrecordTimeAct act) {
-        this.this$0 = act;
+        this.activity = act;
     }
 
     @Override
@@ -17,20 +17,20 @@ class StartDateConfirmClickListener implements View.OnClickListener {
         String time;
         // A month or day under 10 gets a leading "0", and the four branches cover every
         // combination. For example, indexes 3, 0 and 4 give "2017-01-05".
-        if (this.this$0.month.getCurrentItem() + 1 >= 10 && this.this$0.day.getCurrentItem() + 1 >= 10) {
-            time = new StringBuilder(String.valueOf(this.this$0.year.getCurrentItem() + 2014)).append("-").append(this.this$0.month.getCurrentItem() + 1).append("-").append(this.this$0.day.getCurrentItem() + 1).toString();
-            this.this$0.startdata.setText(time);
-        } else if (this.this$0.day.getCurrentItem() + 1 < 10 && this.this$0.month.getCurrentItem() + 1 >= 10) {
-            time = new StringBuilder(String.valueOf(this.this$0.year.getCurrentItem() + 2014)).append("-").append(this.this$0.month.getCurrentItem() + 1).append("-0").append(this.this$0.day.getCurrentItem() + 1).toString();
-            this.this$0.startdata.setText(time);
-        } else if (this.this$0.month.getCurrentItem() + 1 < 10 && this.this$0.day.getCurrentItem() + 1 >= 10) {
-            time = new StringBuilder(String.valueOf(this.this$0.year.getCurrentItem() + 2014)).append("-0").append(this.this$0.month.getCurrentItem() + 1).append("-").append(this.this$0.day.getCurrentItem() + 1).toString();
-            this.this$0.startdata.setText(time);
-        } else if (this.this$0.month.getCurrentItem() + 1 < 10 && this.this$0.day.getCurrentItem() + 1 <= 10) {
-            time = new StringBuilder(String.valueOf(this.this$0.year.getCurrentItem() + 2014)).append("-0").append(this.this$0.month.getCurrentItem() + 1).append("-0").append(this.this$0.day.getCurrentItem() + 1).toString();
-            this.this$0.startdata.setText(time);
+        if (this.activity.month.getCurrentItem() + 1 >= 10 && this.activity.day.getCurrentItem() + 1 >= 10) {
+            time = new StringBuilder(String.valueOf(this.activity.year.getCurrentItem() + 2014)).append("-").append(this.activity.month.getCurrentItem() + 1).append("-").append(this.activity.day.getCurrentItem() + 1).toString();
+            this.activity.startdata.setText(time);
+        } else if (this.activity.day.getCurrentItem() + 1 < 10 && this.activity.month.getCurrentItem() + 1 >= 10) {
+            time = new StringBuilder(String.valueOf(this.activity.year.getCurrentItem() + 2014)).append("-").append(this.activity.month.getCurrentItem() + 1).append("-0").append(this.activity.day.getCurrentItem() + 1).toString();
+            this.activity.startdata.setText(time);
+        } else if (this.activity.month.getCurrentItem() + 1 < 10 && this.activity.day.getCurrentItem() + 1 >= 10) {
+            time = new StringBuilder(String.valueOf(this.activity.year.getCurrentItem() + 2014)).append("-0").append(this.activity.month.getCurrentItem() + 1).append("-").append(this.activity.day.getCurrentItem() + 1).toString();
+            this.activity.startdata.setText(time);
+        } else if (this.activity.month.getCurrentItem() + 1 < 10 && this.activity.day.getCurrentItem() + 1 <= 10) {
+            time = new StringBuilder(String.valueOf(this.activity.year.getCurrentItem() + 2014)).append("-0").append(this.activity.month.getCurrentItem() + 1).append("-0").append(this.activity.day.getCurrentItem() + 1).toString();
+            this.activity.startdata.setText(time);
         }
         // Closes the popup whichever branch set the text.
-        this.this$0.menuWindow.dismiss();
+        this.activity.menuWindow.dismiss();
     }
 }

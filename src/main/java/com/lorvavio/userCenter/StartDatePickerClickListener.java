@@ -3,15 +3,15 @@ package com.lorvavio.userCenter;
 import android.view.View;
 
 class StartDatePickerClickListener implements View.OnClickListener {
-    final InvestrecordTimeAct this$0;
+    final InvestrecordTimeAct activity;
 
     StartDatePickerClickListener(InvestrecordTimeAct act) {
-        this.this$0 = act;
+        this.activity = act;
     }
 
     @Override
     public void onClick(View view) {
         // Opens the start date popup built by getDataPick.
-        this.this$0.showPopwindow(this.this$0.getDataPick());
+        this.activity.showPopwindow(this.activity.getDataPick());
     }
 }

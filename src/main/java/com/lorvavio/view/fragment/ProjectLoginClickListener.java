@@ -10,15 +10,15 @@ import com.lorvavio.logon.regest.NewLoginAndRegestActivity;
  * screen.
  */
 class ProjectLoginClickListener implements DialogInterface.OnClickListener {
-    final ProjectFragment this$0;
+    final ProjectFragment fragment;
 
     ProjectLoginClickListener(ProjectFragment projectFragment) {
-        this.this$0 = projectFragment;
+        this.fragment = projectFragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
-        Intent intent = new Intent(this.this$0.activity, NewLoginAndRegestActivity.class);
-        this.this$0.startActivity(intent);
+        Intent intent = new Intent(this.fragment.activity, NewLoginAndRegestActivity.class);
+        this.fragment.startActivity(intent);
     }
 }

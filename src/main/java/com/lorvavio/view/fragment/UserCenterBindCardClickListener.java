@@ -13,16 +13,16 @@ import com.lorvavio.yinglian.ui.YingLianQieHuanKaActivity;
  */
 class UserCenterBindCardClickListener implements DialogInterface.OnClickListener {
     private final SharedPreferences preferences;
-    final UserCenterFragment this$0;
+    final UserCenterFragment fragment;
 
     UserCenterBindCardClickListener(UserCenterFragment userCenterFragment, SharedPreferences sharedPreferences) {
-        this.this$0 = userCenterFragment;
+        this.fragment = userCenterFragment;
         this.preferences = sharedPreferences;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
-        Intent intent = new Intent(this.this$0.activity, YingLianQieHuanKaActivity.class);
+        Intent intent = new Intent(this.fragment.activity, YingLianQieHuanKaActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("title", "绑定银行卡");
         // Missing cerName or cardMobile entries are passed as empty strings, so the target screen
@@ -30,6 +30,6 @@ class UserCenterBindCardClickListener implements DialogInterface.OnClickListener
         bundle.putString("username", this.preferences.getString("cerName", ""));
         bundle.putString("userphone", this.preferences.getString("cardMobile", ""));
         intent.putExtras(bundle);
-        this.this$0.startActivity(intent);
+        this.fragment.startActivity(intent);
     }
 }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Dialog button that only dismisses the dialog. The fragment reference is kept but never used.
  */
 class UserCenterDismissListener implements DialogInterface.OnClickListener {
-    final UserCenterFragment this$0;
+    final UserCenterFragment fragment;
 
     UserCenterDismissListener(UserCenterFragment userCenterFragment) {
-        this.this$0 = userCenterFragment;
+        this.fragment = userCenterFragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

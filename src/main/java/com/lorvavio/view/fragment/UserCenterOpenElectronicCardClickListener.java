@@ -10,15 +10,15 @@ import com.lorvavio.yinglian.ui.YingLianKaiTongHuiShangDianziActivity;
  * passing any extras.
  */
 class UserCenterOpenElectronicCardClickListener implements DialogInterface.OnClickListener {
-    final UserCenterFragment this$0;
+    final UserCenterFragment fragment;
 
     UserCenterOpenElectronicCardClickListener(UserCenterFragment userCenterFragment) {
-        this.this$0 = userCenterFragment;
+        this.fragment = userCenterFragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
-        Intent intent = new Intent(this.this$0.activity, YingLianKaiTongHuiShangDianziActivity.class);
-        this.this$0.startActivity(intent);
+        Intent intent = new Intent(this.fragment.activity, YingLianKaiTongHuiShangDianziActivity.class);
+        this.fragment.startActivity(intent);
     }
 }

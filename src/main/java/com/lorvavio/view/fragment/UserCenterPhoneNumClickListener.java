@@ -9,15 +9,15 @@ import com.lorvavio.logon.regest.NewPhoneNumActivity;
  * Dialog button for UserCenterFragment that opens NewPhoneNumActivity without passing any extras.
  */
 class UserCenterPhoneNumClickListener implements DialogInterface.OnClickListener {
-    final UserCenterFragment this$0;
+    final UserCenterFragment fragment;
 
     UserCenterPhoneNumClickListener(UserCenterFragment userCenterFragment) {
-        this.this$0 = userCenterFragment;
+        this.fragment = userCenterFragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
-        Intent intent = new Intent(this.this$0.activity, NewPhoneNumActivity.class);
-        this.this$0.startActivity(intent);
+        Intent intent = new Intent(this.fragment.activity, NewPhoneNumActivity.class);
+        this.fragment.startActivity(intent);
     }
 }

@@ -11,11 +11,11 @@ import com.lorvavio.web.ui.OpenUrlAct2;
  * dialog was built.
  */
 class UserCenterTransferClickListener implements DialogInterface.OnClickListener {
-    final UserCenterFragment this$0;
+    final UserCenterFragment fragment;
     private final String token;
 
     UserCenterTransferClickListener(UserCenterFragment userCenterFragment, String str) {
-        this.this$0 = userCenterFragment;
+        this.fragment = userCenterFragment;
         this.token = str;
     }
 
@@ -23,16 +23,16 @@ class UserCenterTransferClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // A cup_status of "1" hands off to isKaitong instead. A missing entry reads as empty, so
         // it takes the transfer page path.
-        if ("1".equals(this.this$0.mSharedPreferences.getString("cup_status", ""))) {
-            this.this$0.isKaitong();
+        if ("1".equals(this.fragment.mSharedPreferences.getString("cup_status", ""))) {
+            this.fragment.isKaitong();
             return;
         }
         String zhuanzhang_URL = "https://www.lending-platform.example/cup/user/trans?clien_type=2&version=2.3.1&client_type=2&token=" + this.token;
-        Intent intent = new Intent(this.this$0.activity, OpenUrlAct2.class);
+        Intent intent = new Intent(this.fragment.activity, OpenUrlAct2.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", zhuanzhang_URL);
         bundle.putString("fromUserCenter", "zhuanzhang");
         intent.putExtras(bundle);
-        this.this$0.startActivity(intent);
+        this.fragment.startActivity(intent);
     }
 }

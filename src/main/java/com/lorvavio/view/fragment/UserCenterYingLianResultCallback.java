@@ -19,17 +19,17 @@ import java.util.List;
  */
 class UserCenterYingLianResultCallback implements ResultCallback<String> {
     private final String token;
-    final UserCenterFragment this$0;
+    final UserCenterFragment fragment;
 
     UserCenterYingLianResultCallback(UserCenterFragment userCenterFragment, String str) {
-        this.this$0 = userCenterFragment;
+        this.fragment = userCenterFragment;
         this.token = str;
     }
 
     @Override // com.lorvavio.logon.engineimp.ResultCallback
     public void onError(VolleyError error) {
         // Network failure shows a short toast and closes the progress dialog.
-        Toast.makeText(this.this$0.activity, "当前网络不给力，请您稍后重试", 0).show();
+        Toast.makeText(this.fragment.activity, "当前网络不给力，请您稍后重试", 0).show();
         DialogUtils.closeProgressDialog();
     }
 
@@ -37,18 +37,18 @@ class UserCenterYingLianResultCallback implements ResultCallback<String> {
     public void getResult(Status status, List<String> list) {
         // Only 9202, 9203 and 9001 are acted on. Any other code does nothing here.
         if (status.getError_code().equals("9202")) {
-            Intent i3 = new Intent(this.this$0.activity, YingLianTixianActivity.class);
-            this.this$0.startActivity(i3);
+            Intent i3 = new Intent(this.fragment.activity, YingLianTixianActivity.class);
+            this.fragment.startActivity(i3);
         } else if (status.getError_code().equals("9203")) {
-            Intent i2 = new Intent(this.this$0.activity, YingLianHuiShangSetPassWebViewActivity.class);
+            Intent i2 = new Intent(this.fragment.activity, YingLianHuiShangSetPassWebViewActivity.class);
             Bundle bundle2 = new Bundle();
             // The token is appended directly to YINGLIAN_SETPASS, e.g. token abc gives
             // YINGLIAN_SETPASS + "abc".
             bundle2.putString("url", String.valueOf(ApiConstants.YINGLIAN_SETPASS) + this.token);
             i2.putExtras(bundle2);
-            this.this$0.startActivity(i2);
+            this.fragment.startActivity(i2);
         } else if (status.getError_code().equals("9001")) {
-            Toast.makeText(this.this$0.activity, "查询失败。", 0).show();
+            Toast.makeText(this.fragment.activity, "查询失败。", 0).show();
         }
     }
 }
