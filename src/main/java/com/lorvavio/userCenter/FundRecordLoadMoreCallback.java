@@ -31,7 +31,7 @@ class FundRecordLoadMoreCallback implements ResultCallback<String> {
     public void onError(VolleyError volleyError) {
         // On network failure the flag is cleared so the next pull is accepted.
         DialogUtils.closeProgressDialog();
-        Toast.makeText(this.activity, "网络错误", 0).show();
+        Toast.makeText(this.activity, "网络错误", Toast.LENGTH_SHORT).show();
         this.activity.isRefreshing = false;
         this.activity.fun_listView.onRefreshComplete();
     }
@@ -51,7 +51,7 @@ class FundRecordLoadMoreCallback implements ResultCallback<String> {
                 // Checks the whole list, not just this page, so the hint appears only when nothing
                 // at all has loaded.
                 if (this.activity.entities.size() == 0) {
-                    Toast.makeText(this.activity, "没有获取到数据", 0).show();
+                    Toast.makeText(this.activity, "没有获取到数据", Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

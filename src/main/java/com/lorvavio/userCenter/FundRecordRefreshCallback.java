@@ -30,7 +30,7 @@ class FundRecordRefreshCallback implements ResultCallback<String> {
     @Override
     public void onError(VolleyError volleyError) {
         DialogUtils.closeProgressDialog();
-        Toast.makeText(this.activity, "网络错误", 0).show();
+        Toast.makeText(this.activity, "网络错误", Toast.LENGTH_SHORT).show();
         this.activity.isRefreshing = false;
         this.activity.fun_listView.onRefreshComplete();
     }
@@ -53,7 +53,7 @@ class FundRecordRefreshCallback implements ResultCallback<String> {
                 this.activity.setAdapter(this.activity.entities);
                 this.activity.adapter.notifyDataSetChanged();
                 if (this.activity.entities.size() == 0) {
-                    Toast.makeText(this.activity, "没有获取到数据", 0).show();
+                    Toast.makeText(this.activity, "没有获取到数据", Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -30,7 +30,7 @@ class InvestrecordFirstPageCallback implements ResultCallback<String> {
 
     public void onError(VolleyError error) {
         DialogUtils.closeProgressDialog();
-        Toast.makeText(this.activity, "网络错误", 0).show();
+        Toast.makeText(this.activity, "网络错误", Toast.LENGTH_SHORT).show();
         this.activity.isRefreshing = false;
         this.activity.fun_listView.onRefreshComplete();
     }
@@ -63,7 +63,7 @@ class InvestrecordFirstPageCallback implements ResultCallback<String> {
             // This checks the whole list, which may still hold old rows if parsing failed before
             // the clear.
             if (this.activity.entities.size() == 0) {
-                Toast.makeText(this.activity, "没有获取到数据", 0).show();
+                Toast.makeText(this.activity, "没有获取到数据", Toast.LENGTH_SHORT).show();
             }
         } else {
             this.activity.isRefreshing = false;

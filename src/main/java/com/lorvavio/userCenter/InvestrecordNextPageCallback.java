@@ -30,7 +30,7 @@ class InvestrecordNextPageCallback implements ResultCallback<String> {
 
     public void onError(VolleyError error) {
         DialogUtils.closeProgressDialog();
-        Toast.makeText(this.activity, "网络错误", 0).show();
+        Toast.makeText(this.activity, "网络错误", Toast.LENGTH_SHORT).show();
         this.activity.isRefreshing = false;
         this.activity.fun_listView.onRefreshComplete();
     }
@@ -42,7 +42,7 @@ class InvestrecordNextPageCallback implements ResultCallback<String> {
                 JSONArray jSONArray = new JSONObject(list.get(0)).getJSONArray("data");
                 // An empty array means there are no more rows. The list is left unchanged.
                 if (jSONArray.length() == 0) {
-                    Toast.makeText(this.activity, "没有更多数据", 0).show();
+                    Toast.makeText(this.activity, "没有更多数据", Toast.LENGTH_SHORT).show();
                 } else {
                     for (int i = 0; i < jSONArray.length(); i++) {
                         this.fundrecordStr = jSONArray.getString(i);
@@ -61,7 +61,7 @@ class InvestrecordNextPageCallback implements ResultCallback<String> {
             // This counts every loaded page, so it only fires if the earlier pages were empty as
             // well.
             if (this.activity.entities.size() == 0) {
-                Toast.makeText(this.activity, "没有获取到数据", 0).show();
+                Toast.makeText(this.activity, "没有获取到数据", Toast.LENGTH_SHORT).show();
             }
         } else {
             this.activity.isRefreshing = false;

@@ -46,7 +46,7 @@ class RewardRecordResponseListener implements Response.Listener<JSONObject> {
                 // An empty page only shows a hint. The balances still update and the refresh still
                 // completes.
                 if (jsonArray.length() <= 0) {
-                    Toast.makeText(this.activity, "没有更多数据", 0).show();
+                    Toast.makeText(this.activity, "没有更多数据", Toast.LENGTH_SHORT).show();
                 }
                 String balance_active = data.getString("balance_active");
                 String balance_inactive = data.getString("balance_inactive");
@@ -69,7 +69,7 @@ class RewardRecordResponseListener implements Response.Listener<JSONObject> {
                 this.activity.mPullRefreshListView.onRefreshComplete();
                 return;
             }
-            Toast.makeText(this.activity, error_message, 0).show();
+            Toast.makeText(this.activity, error_message, Toast.LENGTH_SHORT).show();
             this.activity.mPullRefreshListView.onRefreshComplete();
         } catch (JSONException e) {
             e.printStackTrace();

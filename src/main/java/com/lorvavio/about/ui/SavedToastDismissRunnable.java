@@ -17,7 +17,7 @@ class SavedToastDismissRunnable
     @Override
     public void run()
     {
-        Toast.makeText(context, "图片已经保存", 0).show();
+        Toast.makeText(context, "图片已经保存", Toast.LENGTH_SHORT).show();
         // Closes the dialog opened on the long press, after the toast is shown. It must run on the
         // UI thread.
         DialogUtils.closeProgressDialog();

@@ -17,7 +17,7 @@ class SavedToastRunnable
     {
         // Toast duration 0 is Toast.LENGTH_SHORT. This must run on a looper thread, which is why
         // it is posted through a Handler.
-        Toast.makeText(context, "图片已经保存", 0).show();
+        Toast.makeText(context, "图片已经保存", Toast.LENGTH_SHORT).show();
     }
 
     private final Context context;

@@ -44,7 +44,7 @@ class SettingPatternListener implements OnPatternListener {
             activity.text_drawPwd.setText("修改成功！");
             activity.finish();
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, "手势修改成功", 0).show();
+            Toast.makeText(activity, "手势修改成功", Toast.LENGTH_SHORT).show();
         } else if (checkPattern == 0) {
             activity.lockPatternView.setDisplayMode(DisplayMode.Wrong);
             activity.text_drawPwd.setText("与上一次绘制不一致，请重新绘制");

@@ -91,7 +91,7 @@ class ForgetPwdLoginResultCallback implements ResultCallback<String> {
 
         } else {
             DialogUtils.closeProgressDialog();
-            Toast.makeText(activity, status.getError_message(), 1)
+            Toast.makeText(activity, status.getError_message(), Toast.LENGTH_LONG)
                     .show();
         }
     }

@@ -84,7 +84,7 @@ class LogonSuccessListener implements Response.Listener<JSONObject> {
 
             } else {
                 DialogUtils.closeProgressDialog();
-                Toast.makeText(activity, status.getError_message(), 1).show();
+                Toast.makeText(activity, status.getError_message(), Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -251,7 +251,7 @@ public class NewForgetPasswordActivity extends BaseActivity2 {
 		String pwd = edi_logon_inputPwd.getText().toString().trim();
 		if(TextUtils.isEmpty(username)){
 			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, "请输入验证码！", 0).show();
+			Toast.makeText(this, "请输入验证码！", Toast.LENGTH_SHORT).show();
 		}else{
 			if (TextUtils.isEmpty(pwd)) {
 				Toast.makeText(this, "请输入登录密码！", Toast.LENGTH_SHORT).show();

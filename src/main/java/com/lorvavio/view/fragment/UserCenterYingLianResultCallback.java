@@ -29,7 +29,7 @@ class UserCenterYingLianResultCallback implements ResultCallback<String> {
     @Override // com.lorvavio.logon.engineimp.ResultCallback
     public void onError(VolleyError error) {
         // Network failure shows a short toast and closes the progress dialog.
-        Toast.makeText(this.fragment.activity, "当前网络不给力，请您稍后重试", 0).show();
+        Toast.makeText(this.fragment.activity, "当前网络不给力，请您稍后重试", Toast.LENGTH_SHORT).show();
         DialogUtils.closeProgressDialog();
     }
 
@@ -48,7 +48,7 @@ class UserCenterYingLianResultCallback implements ResultCallback<String> {
             i2.putExtras(bundle2);
             this.fragment.startActivity(i2);
         } else if (status.getError_code().equals("9001")) {
-            Toast.makeText(this.fragment.activity, "查询失败。", 0).show();
+            Toast.makeText(this.fragment.activity, "查询失败。", Toast.LENGTH_SHORT).show();
         }
     }
 }

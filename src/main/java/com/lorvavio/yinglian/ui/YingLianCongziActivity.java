@@ -64,25 +64,25 @@ public class YingLianCongziActivity extends BaseActivity2 {
 				
 				congzi3();
 			}else if(com.valbedor.authplugin.common.AuthUtils.getPayResult().indexOf("9901")>-1){
-				Toast.makeText(YingLianCongziActivity.this, "网络连接超时", 0).show();
+				Toast.makeText(YingLianCongziActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 			}else if(com.valbedor.authplugin.common.AuthUtils.getPayResult().indexOf("9902")>-1){
-				Toast.makeText(YingLianCongziActivity.this, "中途退出", 0).show();
+				Toast.makeText(YingLianCongziActivity.this, "中途退出", Toast.LENGTH_SHORT).show();
 			}else if(com.valbedor.authplugin.common.AuthUtils.getPayResult().indexOf("9903")>-1){
-				Toast.makeText(YingLianCongziActivity.this, "报文解析错误", 0).show();
+				Toast.makeText(YingLianCongziActivity.this, "报文解析错误", Toast.LENGTH_SHORT).show();
 			}else if(com.valbedor.authplugin.common.AuthUtils.getPayResult().indexOf("2001")>-1){
-				Toast.makeText(YingLianCongziActivity.this, "通讯错误", 0).show();
+				Toast.makeText(YingLianCongziActivity.this, "通讯错误", Toast.LENGTH_SHORT).show();
 			}else if(com.valbedor.authplugin.common.AuthUtils.getPayResult().indexOf("2002")>-1){
-				Toast.makeText(YingLianCongziActivity.this, "通讯错误", 0).show();
+				Toast.makeText(YingLianCongziActivity.this, "通讯错误", Toast.LENGTH_SHORT).show();
 			}else if(com.valbedor.authplugin.common.AuthUtils.getPayResult().indexOf("2003")>-1){
-				Toast.makeText(YingLianCongziActivity.this, "通讯错误", 0).show();
+				Toast.makeText(YingLianCongziActivity.this, "通讯错误", Toast.LENGTH_SHORT).show();
 			}else if(com.valbedor.authplugin.common.AuthUtils.getPayResult().indexOf("2005")>-1){
-				Toast.makeText(YingLianCongziActivity.this, "通讯错误", 0).show();
+				Toast.makeText(YingLianCongziActivity.this, "通讯错误", Toast.LENGTH_SHORT).show();
 			}else if(com.valbedor.authplugin.common.AuthUtils.getPayResult().indexOf("2006")>-1){
-				Toast.makeText(YingLianCongziActivity.this, "系统异常", 0).show();
+				Toast.makeText(YingLianCongziActivity.this, "系统异常", Toast.LENGTH_SHORT).show();
 			}else if(com.valbedor.authplugin.common.AuthUtils.getPayResult().indexOf("2007")>-1){
-				Toast.makeText(YingLianCongziActivity.this, "通讯超时 ", 0).show();
+				Toast.makeText(YingLianCongziActivity.this, "通讯超时 ", Toast.LENGTH_SHORT).show();
 			}else if(com.valbedor.authplugin.common.AuthUtils.getPayResult().indexOf("9999")>-1){
-				Toast.makeText(YingLianCongziActivity.this, "系统异常", 0).show();
+				Toast.makeText(YingLianCongziActivity.this, "系统异常", Toast.LENGTH_SHORT).show();
 			}
 		}
 		com.valbedor.authplugin.common.AppParams.init();
@@ -145,16 +145,16 @@ public class YingLianCongziActivity extends BaseActivity2 {
 			double b = Double.parseDouble(str_live_get);
 
 			if (b < 0.01) {
-				Toast.makeText(YingLianCongziActivity.this, "请检查您的输入。", 0).show();
+				Toast.makeText(YingLianCongziActivity.this, "请检查您的输入。", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			String singleLimit=mSharedPreferences.getString("single_limit", "");
 			if(singleLimit.isEmpty()){
-				Toast.makeText(YingLianCongziActivity.this, "该卡暂时不能支持，建议您使用网银汇款进行充值。", 0).show();
+				Toast.makeText(YingLianCongziActivity.this, "该卡暂时不能支持，建议您使用网银汇款进行充值。", Toast.LENGTH_SHORT).show();
 				return;
 			}
 		if(Double.parseDouble(money)<0.01){
-			Toast.makeText(YingLianCongziActivity.this, "您未输入充值金额，请输入充值金额。", 0).show();
+			Toast.makeText(YingLianCongziActivity.this, "您未输入充值金额，请输入充值金额。", Toast.LENGTH_SHORT).show();
 			return;
 		}
 			String monumber = money;
@@ -169,7 +169,7 @@ public class YingLianCongziActivity extends BaseActivity2 {
 
 			}
 		if(Double.parseDouble(singleLimit)<dou){
-			Toast.makeText(YingLianCongziActivity.this, "您的充值金额超过了该卡的单笔限额。", 0).show();
+			Toast.makeText(YingLianCongziActivity.this, "您的充值金额超过了该卡的单笔限额。", Toast.LENGTH_SHORT).show();
 			return;
 		}else{
 			queding_button.setEnabled(false);
