@@ -12,10 +12,10 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Checks certificates against the platform's default trust store.
  */
-class TrustAllManager implements X509TrustManager {
+class DefaultTrustManager implements X509TrustManager {
 
 
-	TrustAllManager(TlsSocketFactory t)
+	DefaultTrustManager(TlsSocketFactory t)
     {
         owner = t;
     }
