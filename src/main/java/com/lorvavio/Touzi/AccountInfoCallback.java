@@ -1,5 +1,6 @@
 package com.lorvavio.Touzi;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -62,7 +63,7 @@ class AccountInfoCallback implements ResultCallback<String> {
                 String invest_type = jsonObject.getString("invest_type");
                 // Mode 0 is MODE_PRIVATE. The "token" written here is what InvestAmountWatcher
                 // reads to decide whether the user is logged in.
-                SharedPreferences.Editor editor2 = activity.getSharedPreferences("user", 0).edit();
+                SharedPreferences.Editor editor2 = activity.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
                 editor2.putString("id", id);
                 editor2.putString("reward_money", reward_money);
                 editor2.putString("today_earn", today_earn);

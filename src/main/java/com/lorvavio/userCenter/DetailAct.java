@@ -1,5 +1,6 @@
 package com.lorvavio.userCenter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -128,7 +129,7 @@ public class DetailAct extends BaseActivity2 {
         String month = intent.getStringExtra("month");
         String year = intent.getStringExtra("year");
         boolean flag = intent.getBooleanExtra("R", true);
-        String token = getSharedPreferences("user", 0).getString("token", "");
+        String token = getSharedPreferences("user", Context.MODE_PRIVATE).getString("token", "");
         String urlString;
         LogonEngine engine;
         if (flag) {
@@ -162,7 +163,7 @@ public class DetailAct extends BaseActivity2 {
         String month = intent.getStringExtra("month");
         String year = intent.getStringExtra("year");
         boolean flag = intent.getBooleanExtra("R", true);
-        String token = getSharedPreferences("user", 0).getString("token", "");
+        String token = getSharedPreferences("user", Context.MODE_PRIVATE).getString("token", "");
         String urlString;
         LogonEngine engine;
         if (flag) {

@@ -1,5 +1,6 @@
 package com.lorvavio.userCenter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ public class NewFundrecordHuishangAct  extends BaseActivity2{
 		HashMap<String, String> params = new HashMap<String, String>();
 		// The token is read from the "user" preferences and defaults to an empty string when
 		// absent.
-		SharedPreferences setting = getSharedPreferences("user", 0);
+		SharedPreferences setting = getSharedPreferences("user", Context.MODE_PRIVATE);
 		String token = setting.getString("token", "");
 		String url = ApiConstants.HUIFUNDRECORD+"&start_time="+startdata+"&end_time="+enddata+"&token="+token+"&nxinpd="+""+"&nxreld="+""+"&nxinpt="+""+"&nxtrnn="+"";
 		logonEngine.getData(0, url, params);
@@ -120,7 +121,7 @@ public class NewFundrecordHuishangAct  extends BaseActivity2{
 		LogonEngine logonEngine = new LogonEngine(this);
 		logonEngine.setPostResult(new HuishangMoreCallback(this));
 		HashMap<String, String> params = new HashMap<String, String>();
-		SharedPreferences setting = getSharedPreferences("user", 0);
+		SharedPreferences setting = getSharedPreferences("user", Context.MODE_PRIVATE);
 		String token = setting.getString("token", "");
 		// If entities is empty, the cursor fields keep their earlier values. Before any assignment
 		// they are null and appear in the URL as the text "null".

@@ -1,6 +1,7 @@
 package com.lorvavio.userCenter;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -144,7 +145,7 @@ public class NewIncomePlanAct extends BaseActivity2 {
 		LogonEngine logonEngine = new LogonEngine(this);
 		logonEngine.setPostResult(new IncomePlanLDataCallback(this));
 		HashMap<String, String> params = new HashMap<String, String>();
-		SharedPreferences setting = getSharedPreferences("user", 0);
+		SharedPreferences setting = getSharedPreferences("user", Context.MODE_PRIVATE);
 		String token = setting.getString("token", "");
 		// The L tab reads INCOMECORD and the R tab reads INCOMEPLAN. Both use the same page field.
 		String url = ApiConstants.INCOMECORD+"&page="+page+"&pagesize="+pagesize+"&token="+token;
@@ -169,7 +170,7 @@ public class NewIncomePlanAct extends BaseActivity2 {
 		LogonEngine logonEngine = new LogonEngine(this);
 		logonEngine.setPostResult(new IncomePlanLMoreCallback(this));
 		HashMap<String, String> params = new HashMap<String, String>();
-		SharedPreferences setting = getSharedPreferences("user", 0);
+		SharedPreferences setting = getSharedPreferences("user", Context.MODE_PRIVATE);
 		String token = setting.getString("token", "");
 		String url = ApiConstants.INCOMECORD+"&page="+page+"&pagesize="+pagesize+"&token="+token;
 		logonEngine.getData(0, url, params);
@@ -184,7 +185,7 @@ public class NewIncomePlanAct extends BaseActivity2 {
 		LogonEngine logonEngine = new LogonEngine(this);
 		logonEngine.setPostResult(new IncomePlanRDataCallback(this));
 		HashMap<String, String> params = new HashMap<String, String>();
-		SharedPreferences setting = getSharedPreferences("user", 0);
+		SharedPreferences setting = getSharedPreferences("user", Context.MODE_PRIVATE);
 		String token = setting.getString("token", "");
 		String url = ApiConstants.INCOMEPLAN+"&page="+page+"&pagesize="+pagesize+"&token="+token;
 		logonEngine.getData(0, url, params);
@@ -196,7 +197,7 @@ public class NewIncomePlanAct extends BaseActivity2 {
 		LogonEngine logonEngine = new LogonEngine(this);
 		logonEngine.setPostResult(new IncomePlanRMoreCallback(this));
 		HashMap<String, String> params = new HashMap<String, String>();
-		SharedPreferences setting = getSharedPreferences("user", 0);
+		SharedPreferences setting = getSharedPreferences("user", Context.MODE_PRIVATE);
 		String token = setting.getString("token", "");
 		String url = ApiConstants.INCOMEPLAN+"&page="+page+"&pagesize="+pagesize+"&token="+token;
 		logonEngine.getData(0, url, params);

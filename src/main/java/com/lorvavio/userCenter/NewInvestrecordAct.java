@@ -1,5 +1,6 @@
 package com.lorvavio.userCenter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -70,7 +71,7 @@ public class NewInvestrecordAct  extends BaseActivity2{
 		LogonEngine logonEngine = new LogonEngine(this);
 		logonEngine.setPostResult(new InvestrecordFirstPageCallback(this));
 		HashMap<String, String> params = new HashMap<String, String>();
-		SharedPreferences setting = getSharedPreferences("user", 0);
+		SharedPreferences setting = getSharedPreferences("user", Context.MODE_PRIVATE);
 		String token = setting.getString("token", "");
 		// The first page and later pages use the same URL with a page size of 8. Only the page
 		// field value and the callback differ between calls.
@@ -93,7 +94,7 @@ public class NewInvestrecordAct  extends BaseActivity2{
 		// same shape.
 		logonEngine.setPostResult(new InvestrecordNextPageCallback(this));
 		HashMap<String, String> params = new HashMap<String, String>();
-		SharedPreferences setting = getSharedPreferences("user", 0);
+		SharedPreferences setting = getSharedPreferences("user", Context.MODE_PRIVATE);
 		String token = setting.getString("token", "");
 		String url = ApiConstants.INVESTRE_CORD+"&page="+page+"&pagesize="+"8"+"&token="+token;
 		logonEngine.getData(0, url, params);

@@ -1,5 +1,6 @@
 package com.lorvavio.userCenter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -93,7 +94,7 @@ public class NewRewardrecordAct extends BaseActivity2{
 	 * pagesize field, 8.
 	 */
 	private void RechargeRecord(int page) {
-		SharedPreferences setting = getSharedPreferences("user", 0);
+		SharedPreferences setting = getSharedPreferences("user", Context.MODE_PRIVATE);
 		String token = setting.getString("token", "");
 		String uri = ApiConstants.REWARDRE_CORD + "&page=" + page
 				+ "&pagesize=" + pagesize+"&token=" + token;
@@ -112,7 +113,7 @@ public class NewRewardrecordAct extends BaseActivity2{
 	 * listeners differ, for pages after the first.
 	 */
 	final void RechargeRecordRuf(int page){
-		SharedPreferences setting = getSharedPreferences("user", 0);
+		SharedPreferences setting = getSharedPreferences("user", Context.MODE_PRIVATE);
 		String token = setting.getString("token", "");
 		String uri = ApiConstants.REWARDRE_CORD + "&page=" + page
 				+ "&pagesize=" + pagesize+"&token=" + token; 

@@ -1,5 +1,6 @@
 package com.lorvavio.userCenter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -95,7 +96,7 @@ public class RewardrecordAct extends BaseActivity2 {
      * joined with "&". A missing token is sent as an empty value.
      */
     private void RechargeRecord(int page) {
-        SharedPreferences userPrefs = getSharedPreferences("user", 0);
+        SharedPreferences userPrefs = getSharedPreferences("user", Context.MODE_PRIVATE);
         String url = ApiConstants.REWARDRE_CORD + "&page=" + page + "&pagesize=" + this.pagesize + "&token=" + userPrefs.getString("token", "");
         JSONObject params = new JSONObject();
         // A new RequestQueue is made per call, and the error listener holds on to it.
@@ -110,7 +111,7 @@ public class RewardrecordAct extends BaseActivity2 {
      * complete the pull-to-refresh.
      */
     final void RechargeRecordRuf(int page) {
-        SharedPreferences userPrefs = getSharedPreferences("user", 0);
+        SharedPreferences userPrefs = getSharedPreferences("user", Context.MODE_PRIVATE);
         String url = ApiConstants.REWARDRE_CORD + "&page=" + page + "&pagesize=" + this.pagesize + "&token=" + userPrefs.getString("token", "");
         JSONObject params = new JSONObject();
         RequestQueue queue = Volley.newRequestQueue(this);

@@ -80,7 +80,7 @@ public class CheckOneFragment extends Fragment implements View.OnClickListener{
 		development_left_des = (TextView) view.findViewById(R.id.development_left_des);
 		project_main_progress_text = (TextView) view.findViewById(R.id.project_main_progress_text);
 		loginon = (Button) view.findViewById(R.id.loginon);
-		if(TextUtils.isEmpty(getActivity().getSharedPreferences("user", 0).getString("token", "")))
+		if(TextUtils.isEmpty(getActivity().getSharedPreferences("user", Context.MODE_PRIVATE).getString("token", "")))
 		{
 			//未登录
 			loginon.setVisibility(View.INVISIBLE);
@@ -379,7 +379,7 @@ public class CheckOneFragment extends Fragment implements View.OnClickListener{
 			// without one.
 			if("2".equals(currentState)){
 				//投资中
-				if(TextUtils.isEmpty(getActivity().getSharedPreferences("user", 0).getString("token", "")))
+				if(TextUtils.isEmpty(getActivity().getSharedPreferences("user", Context.MODE_PRIVATE).getString("token", "")))
 				{
 					//未登录
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);  
@@ -433,7 +433,7 @@ public class CheckOneFragment extends Fragment implements View.OnClickListener{
 			String currentState2 = (project_ShowEntity.getStatus().equals("")?"4":project_ShowEntity.getStatus());
 			if("2".equals(currentState2)){
 				//投资中否则已投满
-				if(TextUtils.isEmpty(getActivity().getSharedPreferences("user", 0).getString("token", "")))
+				if(TextUtils.isEmpty(getActivity().getSharedPreferences("user", Context.MODE_PRIVATE).getString("token", "")))
 				{
 					//未登录
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);  

@@ -1,5 +1,6 @@
 package com.lorvavio.logon.regest;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -66,7 +67,7 @@ class LoginCallback implements ResultCallback<String> {
                 String cup_status = json.getString("cup_status");
 
                 SharedPreferences menuSharedPreferences = activity.getSharedPreferences("user", android.content.Context.MODE_PRIVATE);
-                SharedPreferences preferences = activity.getSharedPreferences("logout", 0);
+                SharedPreferences preferences = activity.getSharedPreferences("logout", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences.edit();
                 editor1.putString("isLogin", "1");
                 editor1.commit();

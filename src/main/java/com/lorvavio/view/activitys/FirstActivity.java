@@ -55,7 +55,7 @@ public class FirstActivity extends BaseActivity {
     }
 
     private void isFirst() {
-        SharedPreferences sp = getSharedPreferences("first", 0);
+        SharedPreferences sp = getSharedPreferences("first", Context.MODE_PRIVATE);
         // A missing flag reads as false, so the first launch sets it and shows FirstLogin only
         // once.
         boolean isFirst = sp.getBoolean("isfirst", false);

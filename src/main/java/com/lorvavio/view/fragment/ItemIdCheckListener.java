@@ -1,5 +1,6 @@
 package com.lorvavio.view.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
@@ -23,7 +24,7 @@ class ItemIdCheckListener implements View.OnClickListener {
         String pa = ((Project_ShowEntity) this.datas.get(position)).getId();
         if (!"".equals(pa) && pa != null) {
             binder.projectFragment.SerializeMethod2((Project_ShowEntity) this.datas.get(position));
-            SharedPreferences.Editor edit = binder.projectFragment.activity.getSharedPreferences("project_id", 0).edit();
+            SharedPreferences.Editor edit = binder.projectFragment.activity.getSharedPreferences("project_id", Context.MODE_PRIVATE).edit();
             edit.putString("id", ((Project_ShowEntity) datas.get(position)).getId());
             edit.commit();
         } else {

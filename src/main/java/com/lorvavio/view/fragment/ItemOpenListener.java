@@ -1,5 +1,6 @@
 package com.lorvavio.view.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -22,7 +23,7 @@ class ItemOpenListener implements View.OnClickListener {
 
     public void onClick(View v) {
         binder.projectFragment.SerializeMethod((Project_ShowEntity) datas.get(position));
-        SharedPreferences.Editor edit = binder.projectFragment.activity.getSharedPreferences("project_id", 0).edit();
+        SharedPreferences.Editor edit = binder.projectFragment.activity.getSharedPreferences("project_id", Context.MODE_PRIVATE).edit();
         edit.putString("id", entity.getId());
         edit.commit();
     }

@@ -1,5 +1,6 @@
 package com.lorvavio.view.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,11 +23,11 @@ class LoginGatedListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (TextUtils.isEmpty(binder.projectFragment.getActivity().getSharedPreferences("user", 0).getString("token", ""))) {
+        if (TextUtils.isEmpty(binder.projectFragment.getActivity().getSharedPreferences("user", Context.MODE_PRIVATE).getString("token", ""))) {
             binder.projectFragment.booleanIsLogin();
         } else {
             binder.projectFragment.SerializeMethod2((Project_ShowEntity) this.datas.get(position));
-            SharedPreferences.Editor edit = binder.projectFragment.activity.getSharedPreferences("project_id", 0).edit();
+            SharedPreferences.Editor edit = binder.projectFragment.activity.getSharedPreferences("project_id", Context.MODE_PRIVATE).edit();
             edit.putString("id", this.entity.getId());
             edit.commit();
         }

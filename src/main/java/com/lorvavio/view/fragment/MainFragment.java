@@ -103,7 +103,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         LogonEngine logonEngine = new LogonEngine(this.activity);
         logonEngine.setPostResult(new ProjectListCallback(this));
         String GET_PROJECT = ApiConstants.GET_New_project_list;
-        SharedPreferences mSharedPreferences = this.activity.getSharedPreferences("user", 0);
+        SharedPreferences mSharedPreferences = this.activity.getSharedPreferences("user", Context.MODE_PRIVATE);
         String token = mSharedPreferences.getString("token", "");
         // With no stored token the bare list URL is requested. Otherwise token abc gives
         // GET_New_project_list + "&token=abc".

@@ -1,6 +1,7 @@
 package com.lorvavio.view.fragment;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private View initViews(LayoutInflater inflater, ViewGroup container) {
-        SharedPreferences mSharedPreferences2 = IQBApplication.getContext().getSharedPreferences("logout", 0);
+        SharedPreferences mSharedPreferences2 = IQBApplication.getContext().getSharedPreferences("logout", Context.MODE_PRIVATE);
         mSharedPreferences2.getString("isLogin", "0").equals("1");
         View view = inflater.inflate(R.layout.fragment_more_, container, false);
         this.unlogin_head = (ImageView) view.findViewById(R.id.unlogin_head);
@@ -113,29 +114,29 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void setUI() {
-        SharedPreferences mSharedPreferences = IQBApplication.getContext().getSharedPreferences("user", 0);
-        SharedPreferences mSharedPreferences2 = IQBApplication.getContext().getSharedPreferences("logout", 0);
+        SharedPreferences mSharedPreferences = IQBApplication.getContext().getSharedPreferences("user", Context.MODE_PRIVATE);
+        SharedPreferences mSharedPreferences2 = IQBApplication.getContext().getSharedPreferences("logout", Context.MODE_PRIVATE);
         // Only "0" means logged out, and a missing entry defaults to "0". Any other value shows
         // the logged-in header.
         if (mSharedPreferences2.getString("isLogin", "0").equals("0")) {
             // 8 is GONE, 0 VISIBLE and 4 INVISIBLE. The name label keeps its space while hidden.
-            this.userhead.setVisibility(8);
-            this.unlogin_head.setVisibility(0);
-            this.text_urser.setVisibility(4);
-            this.login_head.setVisibility(8);
-            this.login.setVisibility(0);
-            this.exit.setVisibility(8);
+            this.userhead.setVisibility(View.GONE);
+            this.unlogin_head.setVisibility(View.VISIBLE);
+            this.text_urser.setVisibility(View.INVISIBLE);
+            this.login_head.setVisibility(View.GONE);
+            this.login.setVisibility(View.VISIBLE);
+            this.exit.setVisibility(View.GONE);
             return;
         }
-        this.login.setVisibility(8);
-        this.unlogin_head.setVisibility(8);
+        this.login.setVisibility(View.GONE);
+        this.unlogin_head.setVisibility(View.GONE);
         // An absent user_name shows as an empty label.
         String user_name = mSharedPreferences.getString("user_name", "");
-        this.text_urser.setVisibility(0);
+        this.text_urser.setVisibility(View.VISIBLE);
         this.text_urser.setText(user_name);
-        this.userhead.setVisibility(0);
-        this.login_head.setVisibility(0);
-        this.exit.setVisibility(0);
+        this.userhead.setVisibility(View.VISIBLE);
+        this.login_head.setVisibility(View.VISIBLE);
+        this.exit.setVisibility(View.VISIBLE);
     }
 
     private void setListener() {

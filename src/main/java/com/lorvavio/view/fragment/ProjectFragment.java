@@ -174,7 +174,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
 
 	private void initView(View view) {
 		loginon = (TextView) view.findViewById(R.id.loginon);
-		SharedPreferences loginPreferences = IQBApplication.getContext().getSharedPreferences("logout", 0);
+		SharedPreferences loginPreferences = IQBApplication.getContext().getSharedPreferences("logout", Context.MODE_PRIVATE);
 		// A missing value counts as "0", so the login prompt shows until isLogin is set to
 		// something else.
 		if(loginPreferences.getString("isLogin", "0").equals("0")){
@@ -783,7 +783,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
 			// Uses the same rule as initView: a missing or "0" isLogin value in the "logout"
 			// preferences shows the login prompt.
 			if (action.equals("android.intent.action.LOGOUT")) {
-				SharedPreferences loginPreferences = IQBApplication.getContext().getSharedPreferences("logout", 0);
+				SharedPreferences loginPreferences = IQBApplication.getContext().getSharedPreferences("logout", Context.MODE_PRIVATE);
 				if(loginPreferences.getString("isLogin", "0").equals("0")){
 					loginon.setVisibility(View.VISIBLE);
 				}else{

@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -901,7 +902,7 @@ public class PasswordKeyboard extends Dialog implements View.OnClickListener, Vi
         // 手指按下，显示PopupWindow
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             Button bt1 = new Button(context);
-            bt1.setGravity(17);
+            bt1.setGravity(Gravity.CENTER);
             bt1.setWidth(width);
             bt1.setText(value);
             bt1.setTextColor(Color.WHITE);
@@ -915,7 +916,7 @@ public class PasswordKeyboard extends Dialog implements View.OnClickListener, Vi
                 if (keyPopup != null) {
                     keyPopup.dismiss();
                 }
-                keyPopup = new PopupWindow(bt1, -2, -2);
+                keyPopup = new PopupWindow(bt1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The bubble is placed 1.3 bubble heights above the key's top edge, measured in
                 // window coordinates from getLocationInWindow.
                 keyPopup.showAtLocation(keyboardView, Gravity.LEFT | Gravity.TOP, x, y - (int) (height * 1.3));
