@@ -59,7 +59,6 @@ class RewardRecordResponseListener implements Response.Listener<JSONObject> {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     RewardRecord record = gson.fromJson(jsonArray.getString(i), RewardRecord.class);
                     records.add(record);
-                    record.getMoney();
                 }
                 // Appends rather than replaces, so pages accumulate in AllRewardres. Clearing the
                 // local list afterwards leaves those entries in place.

@@ -81,7 +81,6 @@ class RewardResponseListener implements Response.Listener<JSONObject> {
 					RewardRecord rewardRecord = gson.fromJson(
 							rechargeListCode, RewardRecord.class);
 					mPullRefreshScrollViews.add(rewardRecord);
-					rewardRecord.getMoney();
 				}
 
 				// Appending keeps earlier pages, so AllRewardres grows with every successful load.

@@ -32,12 +32,10 @@ class RewardrecordFirstPageListener implements Response.Listener<JSONObject> {
             Gson gson = new Gson();
             Status status = gson.fromJson(statusSTr, Status.class);
             String error_code = status.getError_code();
-            status.getError_message();
             // Only code "0" is handled. Other codes leave the list as is and only end the pull.
             if ("0".equals(error_code)) {
                 JSONObject dataObj = response.getJSONObject("data");
                 JSONArray recordArr = dataObj.getJSONArray("list");
-                recordArr.length();
                 String balance_active = dataObj.getString("balance_active");
                 String balance_inactive = dataObj.getString("balance_inactive");
                 // Both balances must parse as numbers. They show with two decimals, so "12.5"
@@ -50,7 +48,6 @@ class RewardrecordFirstPageListener implements Response.Listener<JSONObject> {
                 for (int i = 0; i < recordArr.length(); i++) {
                     RewardRecord rewardRecord = gson.fromJson(recordArr.getString(i), RewardRecord.class);
                     rewardReAll.add(rewardRecord);
-                    rewardRecord.getMoney();
                 }
                 // The records are appended to AllRewardres, not swapped in, so this load adds to
                 // whatever the list already holds.

@@ -32,11 +32,9 @@ class RewardrecordNextPageResponseListener implements Response.Listener<JSONObje
             Gson gson = new Gson();
             Status status = gson.fromJson(statusSTr, Status.class);
             String error_code = status.getError_code();
-            status.getError_message();
             if ("0".equals(error_code)) {
                 JSONObject dataObj = response.getJSONObject("data");
                 JSONArray recordArr = dataObj.getJSONArray("list");
-                recordArr.length();
                 String balance_active = dataObj.getString("balance_active");
                 String balance_inactive = dataObj.getString("balance_inactive");
                 // The balances are refreshed from every page. They must parse as numbers and show
@@ -49,7 +47,6 @@ class RewardrecordNextPageResponseListener implements Response.Listener<JSONObje
                 for (int i = 0; i < recordArr.length(); i++) {
                     RewardRecord rewardRecord = gson.fromJson(recordArr.getString(i), RewardRecord.class);
                     rewardReAll.add(rewardRecord);
-                    rewardRecord.getMoney();
                 }
                 // New records are appended after the ones already loaded.
                 this.activity.AllRewardres.addAll(rewardReAll);

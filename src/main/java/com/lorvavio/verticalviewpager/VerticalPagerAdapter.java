@@ -21,7 +21,7 @@ public class VerticalPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		Project_ShowEntity entity = (Project_ShowEntity) datas.get(position);
+		Project_ShowEntity entity = datas.get(position);
 		// FragmentPagerAdapter keeps the fragments it has built, so getItem runs once per
 		// position, not on every page change.
 		CheckOneFragment fragment = new CheckOneFragment(entity);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lorvavio.message.been.GongGaoEntity;
 import com.lorvavio.web.ui.OpenUrlAct;
 
 class GongGaoItemClickListener implements AdapterView.OnItemClickListener {
@@ -19,7 +18,7 @@ class GongGaoItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// List positions count the pull-to-refresh header row, so subtract one to index entities.
 		// Position 1 maps to entities index 0.
-		String url = ((GongGaoEntity) activity1.entities.get(position - 1)).getUrl();
+		String url = activity1.entities.get(position - 1).getUrl();
 		Intent intent = new Intent(activity1, OpenUrlAct.class);
 		// OpenUrlAct reads the target address from the "url" extra.
 		intent.putExtra("url", url);

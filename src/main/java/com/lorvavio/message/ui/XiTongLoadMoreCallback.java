@@ -45,8 +45,7 @@ class XiTongLoadMoreCallback implements ResultCallback<String> {
 				// An empty page shows "no more data" and keeps the list.
 				if (jsonArray.length() != 0) {
 					for (int i = 0; i < jsonArray.length(); i++) {
-						Object object = jsonArray.get(i);
-						JSONObject object2 = (JSONObject) object;
+						JSONObject object2 = (JSONObject) jsonArray.get(i);
 
 						XiTongEntity entity = new XiTongEntity();
 						// Each item needs id, message, timestamp and title. The id is later used

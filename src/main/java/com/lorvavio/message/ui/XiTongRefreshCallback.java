@@ -48,8 +48,7 @@ class XiTongRefreshCallback implements ResultCallback<String> {
 				if (jsonArray.length() > 0) {
 					activity.entities.clear();
 					for (int i = 0; i < jsonArray.length(); i++) {
-						Object object = jsonArray.get(i);
-						JSONObject object2 = (JSONObject) object;
+						JSONObject object2 = (JSONObject) jsonArray.get(i);
 
 						XiTongEntity entity = new XiTongEntity();
 						entity.setId(object2.getString("id"));

@@ -51,7 +51,7 @@ class ProjectItemBinder implements PicListListener {
 	}
 
 	public void itemDoSomething(ProjectViewHolder holder, int position, final ArrayList<?> datas) {
-		final Project_ShowEntity showEntity = (Project_ShowEntity) projectFragment.datass2.get(position);
+		final Project_ShowEntity showEntity = projectFragment.datass2.get(position);
 		DecimalFormat df = new DecimalFormat("#.##");
 		// Remaining amount = (1 - progress) × borrow_money, with empty fields counting as 0. E.g.
 		// progress 0.25 of 200000 gives "150000" and jineStr "15.0万".
@@ -156,7 +156,6 @@ class ProjectItemBinder implements PicListListener {
 			if (d < 0) {
 				d = 0;
 			}
-			showEntity.getStatus_name();
 			int statusint = Integer.parseInt(showEntity.getStatus().equals("") ? "0" : showEntity.getStatus());
 			holder.project_leftmoney.setText("余额：" + jineStr);
 			// Only statuses 2 and 4 make the balance line visible, although its text is set for
