@@ -40,7 +40,7 @@ public class CheckSmsTask extends AsyncTask<Integer, Integer, ValidationResult> 
 
     @Override
     protected ValidationResult doInBackground(Integer... params) {
-        CardBinRequest sreq = AuthUtils.buildRequest(KaiTongIdNumWatcher.serverUrl + "/cpServer", responseXml);
+        CardBinRequest sreq = AuthUtils.buildRequest(AuthConfig.serverUrl + "/cpServer", responseXml);
         AppParams.resultListener = new TaskExecutor(activity);
         AppParams.pendingRequest = sreq;
         AppParams.resultListener.submit(sreq);
@@ -100,12 +100,12 @@ public class CheckSmsTask extends AsyncTask<Integer, Integer, ValidationResult> 
                 AuthUtils.showError(activity, "9901", "网络链接超时", null);
             }
         } else {
-            // an empty code falls back to the error code held in KaiTongIdNumWatcher, and only
+            // an empty code falls back to the error code held in AuthConfig, and only
             // then to 9903
             if (result.getCode() == null || result.getCode().equals("")) {
-                if (KaiTongIdNumWatcher.errorCode != null && !KaiTongIdNumWatcher.errorCode.equals("")) {
+                if (AuthConfig.errorCode != null && !AuthConfig.errorCode.equals("")) {
                     if (!activity.isFinishing()) {
-                        AuthUtils.showError(activity, KaiTongIdNumWatcher.errorCode, KaiTongIdNumWatcher.errorMessage, null);
+                        AuthUtils.showError(activity, AuthConfig.errorCode, AuthConfig.errorMessage, null);
 
                     }
                 } else {

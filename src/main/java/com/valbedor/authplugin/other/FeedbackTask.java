@@ -33,7 +33,7 @@ public class FeedbackTask extends AsyncTask<Integer, Integer, ValidationResult> 
 
     @Override
     protected ValidationResult doInBackground(Integer... params) {
-        CardBinRequest sreq = AuthUtils.buildRequest(KaiTongIdNumWatcher.serverUrl + "/cpServer", responseXml);
+        CardBinRequest sreq = AuthUtils.buildRequest(AuthConfig.serverUrl + "/cpServer", responseXml);
         AppParams.resultListener = new TaskExecutor(activity);
         AppParams.pendingRequest = sreq;
         AppParams.resultListener.submit(sreq);
@@ -92,15 +92,15 @@ public class FeedbackTask extends AsyncTask<Integer, Integer, ValidationResult> 
             Toast.makeText(activity, "网络连接超时,请重试", Toast.LENGTH_SHORT).show();
         } else {
             if (result.getCode() == null || result.getCode().equals("")) {
-                if (KaiTongIdNumWatcher.errorCode != null && !KaiTongIdNumWatcher.errorCode.equals("")) {
-                    Toast.makeText(activity, KaiTongIdNumWatcher.errorMessage + ",请重试", Toast.LENGTH_SHORT).show();
+                if (AuthConfig.errorCode != null && !AuthConfig.errorCode.equals("")) {
+                    Toast.makeText(activity, AuthConfig.errorMessage + ",请重试", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(activity, "报文解析失败,请重试", Toast.LENGTH_SHORT).show();
                 }
                 // cleared after display so a later empty-code result does not show this message
                 // again
-                KaiTongIdNumWatcher.errorCode = "";
-                KaiTongIdNumWatcher.errorMessage = "";
+                AuthConfig.errorCode = "";
+                AuthConfig.errorMessage = "";
             } else {
                 if (result.getCode().equals("0000")) {
                     Toast.makeText(activity, "意见提交成功", Toast.LENGTH_SHORT).show();

@@ -33,7 +33,7 @@ public class InitTask extends AsyncTask<Integer, Integer, ValidationResult> {
 
     @Override
     protected ValidationResult doInBackground(Integer... params) {
-        CardBinRequest sreq = AuthUtils.buildRequest(KaiTongIdNumWatcher.serverUrl + "/cpServer", responseXml);
+        CardBinRequest sreq = AuthUtils.buildRequest(AuthConfig.serverUrl + "/cpServer", responseXml);
         AppParams.resultListener = new TaskExecutor(activity);
         AppParams.pendingRequest = sreq;
         AppParams.resultListener.submit(sreq);
@@ -103,12 +103,12 @@ public class InitTask extends AsyncTask<Integer, Integer, ValidationResult> {
             }
         } else {
             if (result.getCode() == null || result.getCode().equals("")) {
-                if (KaiTongIdNumWatcher.errorCode != null && !KaiTongIdNumWatcher.errorCode.equals("")) {
+                if (AuthConfig.errorCode != null && !AuthConfig.errorCode.equals("")) {
                     if (!activity.isFinishing()) {
                         if (AuthUtils.useDialog) {
-                            AuthUtils.showDialog(activity, KaiTongIdNumWatcher.errorCode, KaiTongIdNumWatcher.errorMessage, null);
+                            AuthUtils.showDialog(activity, AuthConfig.errorCode, AuthConfig.errorMessage, null);
                         } else {
-                            AuthUtils.showError(activity, KaiTongIdNumWatcher.errorCode, KaiTongIdNumWatcher.errorMessage, null);
+                            AuthUtils.showError(activity, AuthConfig.errorCode, AuthConfig.errorMessage, null);
                         }
                     }
                 } else {

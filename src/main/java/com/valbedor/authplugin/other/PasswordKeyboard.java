@@ -135,7 +135,7 @@ public class PasswordKeyboard extends Dialog implements View.OnClickListener, Vi
      */
     private void refreshLetterLabels() {
         String[] values;
-        if (KaiTongIdNumWatcher.upperCase) {
+        if (AuthConfig.upperCase) {
             values = upperLetters;
         } else {
             values = lowerLetters;
@@ -143,7 +143,7 @@ public class PasswordKeyboard extends Dialog implements View.OnClickListener, Vi
         for (int i = 0; i < values.length; i++) {
             letterButtons[i].setText(values[i]);
         }
-        if (KaiTongIdNumWatcher.upperCase) {
+        if (AuthConfig.upperCase) {
             bt_big_small.setBackgroundResource(AuthUtils.getResourceId(AuthUtils.resPackage, "drawable", "cpay_keyboard_letter_a2"));
         } else {
             bt_big_small.setBackgroundResource(AuthUtils.getResourceId(AuthUtils.resPackage, "drawable", "cpay_keyboard_letter_a1"));
@@ -171,70 +171,70 @@ public class PasswordKeyboard extends Dialog implements View.OnClickListener, Vi
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[0]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_key1"));
         this.numButtons[1] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[1]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_key2"));
         this.numButtons[2] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[2]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_key3"));
         this.numButtons[3] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[3]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_key4"));
         this.numButtons[4] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[4]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_key5"));
         this.numButtons[5] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[5]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_key6"));
         this.numButtons[6] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[6]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_key7"));
         this.numButtons[7] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[7]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_key8"));
         this.numButtons[8] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[8]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_key9"));
         this.numButtons[9] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[9]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         // Backspace keeps the label and size from the layout. It is stored at index 10 and takes
         // no part in the shuffle.
@@ -314,182 +314,182 @@ public class PasswordKeyboard extends Dialog implements View.OnClickListener, Vi
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[0]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyB"));
         this.letterButtons[1] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[1]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyC"));
         this.letterButtons[2] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[2]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyD"));
         this.letterButtons[3] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[3]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyE"));
         this.letterButtons[4] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[4]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyF"));
         this.letterButtons[5] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[5]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyG"));
         this.letterButtons[6] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[6]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyH"));
         this.letterButtons[7] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[7]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyI"));
         this.letterButtons[8] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[8]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyJ"));
         this.letterButtons[9] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[9]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyK"));
         this.letterButtons[10] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[10]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyL"));
         this.letterButtons[11] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[11]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyM"));
         this.letterButtons[12] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[12]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyN"));
         this.letterButtons[13] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[13]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyO"));
         this.letterButtons[14] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[14]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyP"));
         this.letterButtons[15] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[15]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyQ"));
         this.letterButtons[16] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[16]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyR"));
         this.letterButtons[17] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[17]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyS"));
         this.letterButtons[18] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[18]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyT"));
         this.letterButtons[19] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[19]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyU"));
         this.letterButtons[20] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[20]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyV"));
         this.letterButtons[21] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[21]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyW"));
         this.letterButtons[22] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[22]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyX"));
         this.letterButtons[23] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[23]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyY"));
         this.letterButtons[24] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[24]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_keyZ"));
         this.letterButtons[25] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[25]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_letter_backspace"));
         this.letterButtons[26] = button;
@@ -517,112 +517,112 @@ public class PasswordKeyboard extends Dialog implements View.OnClickListener, Vi
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[0]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_symbol_1"));
         this.symbolButtons[1] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[1]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_symbol_2"));
         this.symbolButtons[2] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[2]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_symbol_3"));
         this.symbolButtons[3] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[3]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_symbol_4"));
         this.symbolButtons[4] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[4]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_symbol_5"));
         this.symbolButtons[5] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[5]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_symbol_6"));
         this.symbolButtons[6] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[6]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_symbol_7"));
         this.symbolButtons[7] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[7]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_symbol_8"));
         this.symbolButtons[8] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[8]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_symbol_9"));
         this.symbolButtons[9] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[9]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_symbol_10"));
         this.symbolButtons[10] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[10]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_symbol_11"));
         this.symbolButtons[11] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[11]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_symbol_12"));
         this.symbolButtons[12] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[12]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_symbol_13"));
         this.symbolButtons[13] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[13]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_symbol_14"));
         this.symbolButtons[14] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[14]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         button = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_symbol_15"));
         this.symbolButtons[15] = button;
         button.setOnClickListener(this);
         button.setOnTouchListener(this);
         button.setText(values[15]);
-        button.setTextSize(KaiTongIdNumWatcher.textSize);
+        button.setTextSize(AuthConfig.textSize);
 
         // 翻页切换
         this.bt_symbol_change = (Button) view.findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "btn_symbol_change"));
@@ -673,7 +673,7 @@ public class PasswordKeyboard extends Dialog implements View.OnClickListener, Vi
             // This is reset to lower case before inflating because setupLetterKeys always labels
             // keys in lower case and sets the lower-case drawable. It keeps the shift state and
             // the labels in step.
-            KaiTongIdNumWatcher.upperCase = false;
+            AuthConfig.upperCase = false;
             tabModeActive = true;
             letterTabEnabled = false;
             symbolTabEnabled = true;
@@ -723,7 +723,7 @@ public class PasswordKeyboard extends Dialog implements View.OnClickListener, Vi
             // On confirm, the typed text is copied onto the target button and masked there when
             // maskInput is set. Then the dialog is dismissed and focus moves on.
             targetButton.setText(et.getText().toString());
-            if (KaiTongIdNumWatcher.maskInput)
+            if (AuthConfig.maskInput)
                 targetButton.setTransformationMethod(PasswordTransformationMethod
                         .getInstance());
             dismiss();
@@ -753,7 +753,7 @@ public class PasswordKeyboard extends Dialog implements View.OnClickListener, Vi
             // The shift key toggles the shared upperCase flag and relabels the pad instead of
             // typing.
             if (v == bt_big_small) {
-                KaiTongIdNumWatcher.upperCase = !KaiTongIdNumWatcher.upperCase;
+                AuthConfig.upperCase = !AuthConfig.upperCase;
                 refreshLetterLabels();
             } else {
                 Button bt = (Button) v;
@@ -788,7 +788,7 @@ public class PasswordKeyboard extends Dialog implements View.OnClickListener, Vi
         xx = (Button) findViewById(AuthUtils.getResourceId(AuthUtils.resPackage, "id", "xx"));
         xx.setOnClickListener(this);
 
-        if (KaiTongIdNumWatcher.maskInput)
+        if (AuthConfig.maskInput)
             et.setTransformationMethod(PasswordTransformationMethod.getInstance());
         et.setHint(this.hint);
         // The field is seeded with the target button's current text, so reopening the keyboard
