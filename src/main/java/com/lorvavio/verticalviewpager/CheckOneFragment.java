@@ -27,6 +27,8 @@ import com.torsarex.aiqianbang.R;
 
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * The lint check is silenced because this fragment has a constructor with arguments. When the
@@ -251,7 +253,7 @@ public class CheckOneFragment extends Fragment implements View.OnClickListener{
 //        progress
         percent = Float.parseFloat(project_ShowEntity.getProgress().equals("")?"0":project_ShowEntity.getProgress());
 		mSinkingView.setPercent(percent);
-		DecimalFormat df=new DecimalFormat("#.##");
+		DecimalFormat df=new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 		// The remaining amount is (1 - progress) * borrow_money. For example, progress "0.25" and
 		// borrow_money "200000" give "150000". An empty field counts as 0.
 		haixujine = df.format((Double.parseDouble("1.0")-

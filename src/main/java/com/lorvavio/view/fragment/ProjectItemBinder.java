@@ -13,8 +13,10 @@ import com.lorvavio.project.bean.RoundProgressBar;
 import com.torsarex.aiqianbang.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Binds one project row. Displayed values come from datass2 by position, while the click listeners
@@ -52,7 +54,7 @@ class ProjectItemBinder implements PicListListener {
 
 	public void itemDoSomething(ProjectViewHolder holder, int position, final ArrayList<?> datas) {
 		final Project_ShowEntity showEntity = projectFragment.datass2.get(position);
-		DecimalFormat df = new DecimalFormat("#.##");
+		DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 		// Remaining amount = (1 - progress) × borrow_money, with empty fields counting as 0. E.g.
 		// progress 0.25 of 200000 gives "150000" and jineStr "15.0万".
 		haixujine = df.format((Double.parseDouble("1.0") - Double.parseDouble((!showEntity.getProgress().equals("")) ? showEntity
