@@ -376,5 +376,13 @@ public class RecordsTest extends AppTest {
 		prefs("user").edit().putString("cup_money", "2500").commit();
 		NewStatisticsAct act = open(NewStatisticsAct.class, new Intent());
 		assertEquals("2,500.00", text(act, R.id.statistics_left_top));
+		// the same where the locale writes a decimal comma
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals("2,500.00", text(open(NewStatisticsAct.class, new Intent()), R.id.statistics_left_top));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }
