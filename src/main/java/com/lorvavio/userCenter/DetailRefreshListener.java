@@ -32,9 +32,8 @@ class DetailRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
         this.activity.new RefreshDelayThread().start();
         if (!this.activity.isRefreshing) {
             this.activity.isRefreshing = true;
-            DetailAct act = this.activity;
             // The page is bumped before upData so the request asks for the following page.
-            act.page = act.page + 1;
+            this.activity.page = this.activity.page + 1;
             this.activity.upData();
         } else {
             this.activity.fun_listView.onRefreshComplete();
