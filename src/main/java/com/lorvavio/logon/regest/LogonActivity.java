@@ -241,8 +241,8 @@ public class LogonActivity extends BaseActivity2 {
 			JSONObject json = new JSONObject(params);
 			// Each attempt builds its own request queue.
 			RequestQueue queue= Volley.newRequestQueue(LogonActivity.this);
-			// Method 1 is Volley's POST. The success listener also receives the plain password.
-			LogonRequest request=new LogonRequest(LogonActivity.this, 1,shientUrl,json,new LogonSuccessListener(this, username, pwd),new LogonErrorListener(this));
+			// Method 1 is Volley's POST. The success listener also receives the encrypted password, which it stores.
+			LogonRequest request=new LogonRequest(LogonActivity.this, 1,shientUrl,json,new LogonSuccessListener(this, username, pwdsign),new LogonErrorListener(this));
 			queue.add(request);
 			queue.start();
 		}

@@ -275,8 +275,8 @@ public class NewForgetPasswordActivity extends BaseActivity2 {
 				params.put("code",username);
 				params.put("password",pwdsign);
 				LogonEngine engine=new LogonEngine(NewForgetPasswordActivity.this);
-				// The callback receives the phone and the plain password along with the result.
-				engine.setPostResult(new ForgetPwdLoginResultCallback(NewForgetPasswordActivity.this,phone,pwd));
+				// The callback receives the phone and the encrypted password along with the result.
+				engine.setPostResult(new ForgetPwdLoginResultCallback(NewForgetPasswordActivity.this,phone,pwdsign));
 				engine.getData(1,shientUrl,params);
 			}
 		}

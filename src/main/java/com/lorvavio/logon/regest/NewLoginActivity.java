@@ -181,7 +181,7 @@ public class NewLoginActivity extends BaseActivity2 {
             RequestQueue requestQueue = Volley.newRequestQueue(this);
             LoginPostRequest request = new LoginPostRequest(this, 1,
                     logonUrl, postJson, new LoginSuccessListener(this,
-                    password),
+                    signPassWord),
                     new LoginErrorListener(this));
             requestQueue.add(request);
             requestQueue.start();

@@ -294,8 +294,8 @@ public class NewRegestActivity extends BaseActivity2 {
 			params.put("password", sign);
 
 			LogonEngine le = new LogonEngine(this);
-			// The callback gets the plain password together with the phone.
-			le.setPostResult(new LoginCallback(this, phone, pwd));
+			// The callback gets the encrypted password together with the phone.
+			le.setPostResult(new LoginCallback(this, phone, sign));
 			le.getData(1, url, params);
 		}
 	}

@@ -290,8 +290,8 @@ public class NewRenZhengActivity extends BaseActivity2 {
 			params.put("password", sign);
 
 			LogonEngine le = new LogonEngine(this);
-			// The plain password and the phone are handed to the callback.
-			le.setPostResult(new RenZhengLoginCallback(this, phone, pwd));
+			// The encrypted password and the phone are handed to the callback.
+			le.setPostResult(new RenZhengLoginCallback(this, phone, sign));
 			le.getData(1, url, params);
 		}
 	}

@@ -17,6 +17,7 @@ import com.torsarex.aiqianbang.R;
 import org.junit.After;
 import org.junit.Test;
 
+import standin.Platform;
 import standin.Platform.Account;
 import standin.StandIn;
 
@@ -52,7 +53,8 @@ public class RegisterTest extends AppTest {
 	/** What the login callbacks store: the account as the user typed it, its token and figures, the login flag. */
 	static void assertLoggedIn(Account a, String account, String password) {
 		assertEquals(account, prefs("user").getString("account", null));
-		assertEquals(password, prefs("user").getString("password", null));
+		// the password is kept only encrypted, as the server takes it
+		assertEquals(password, Platform.decrypt(prefs("user").getString("password", null)));
 		assertEquals(a, StandIn.platform.byToken(prefs("user").getString("token", null)));
 		assertEquals(a.userName, prefs("user").getString("user_name", null));
 		assertEquals(a.id, prefs("user").getString("id", null));
