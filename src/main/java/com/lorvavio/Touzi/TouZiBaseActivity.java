@@ -25,6 +25,7 @@ import com.torsarex.aiqianbang.R;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * 投资页的共同部分：控件、红包/加息券的选择、充值、账户与银联状态的提示，以及刷新账户信息、项目进度和投资的请求。
@@ -256,7 +257,7 @@ abstract class TouZiBaseActivity extends BaseActivity2 {
 
     // 年化收益，如 "0.085" 显示为 "8.5%"
     String rate(String interest_rate) {
-        return Double.parseDouble(String.format("%.1f", getDouble(interest_rate) * 100)) + "%";
+        return Double.parseDouble(String.format(Locale.US, "%.1f", getDouble(interest_rate) * 100)) + "%";
     }
 
     // 空串或非数字按 0 处理

@@ -32,7 +32,8 @@ import java.util.Locale;
 
 /**
  * The lint check is silenced because this fragment has a constructor with arguments. When the
- * system recreates the fragment, it uses the no-argument constructor instead.
+ * system recreates the fragment, it uses the no-argument constructor instead, and the entity comes
+ * back from the arguments.
  */
 @SuppressLint("ValidFragment")
 public class CheckOneFragment extends Fragment implements View.OnClickListener{
@@ -61,18 +62,21 @@ public class CheckOneFragment extends Fragment implements View.OnClickListener{
 	}
 
 	/**
-	 * This is the only way project_ShowEntity gets set. onActivityCreated and onClick dereference
-	 * it with no null check, so an instance built with the no-argument constructor fails there.
+	 * The entity is kept in the arguments too, which the system hands to a recreated instance.
 	 */
 	public CheckOneFragment(Project_ShowEntity project_ShowEntity) {
 		super();
 		this.project_ShowEntity = project_ShowEntity;
+		Bundle args = new Bundle();
+		args.putSerializable("project_ShowEntity", project_ShowEntity);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		activity = getActivity();
+		project_ShowEntity = (Project_ShowEntity) getArguments().getSerializable("project_ShowEntity");
 		view = inflater.inflate(R.layout.development_ui_two, null);
 		mSinkingView = (MySinkingView) view.findViewById(R.id.sinking);
 		wj_wangbaoqiang = (ImageView) view.findViewById(R.id.wj_wangbaoqiang);
@@ -191,11 +195,11 @@ public class CheckOneFragment extends Fragment implements View.OnClickListener{
 			Bitmap bitmap = readBitMap(activity.getApplicationContext(), R.drawable.wjwangbaoqiangbg2);
 			wjtouming.setImageBitmap(bitmap);
 			view.setBackgroundResource(R.color.bg_wangbaoqiang);
-			// Categories 7 and 8 skip setShouyi. The rate is scaled by 100 without rounding and
-			// paired with a fixed upper bound, e.g. "0.06" gives "6.0%~10.1%".
+			// Categories 7 and 8 skip setShouyi. The rate is scaled by 100, rounded to one decimal
+			// as setShouyi does, and paired with a fixed upper bound, e.g. "0.06" gives "6.0%~10.1%".
 			Double aaa= Double.parseDouble((project_ShowEntity.getInterest_rate()
 					.equals("")?"0":project_ShowEntity.getInterest_rate()))*100;
-			project_main_progress_text.setText(aaa+"%"+"~"+"10.1"+"%");
+			project_main_progress_text.setText(Double.parseDouble(String.format(Locale.US, "%.1f", aaa))+"%"+"~"+"10.1"+"%");
 			wjshouyi.setBackgroundResource(R.drawable.wjshouyi);
     		wjshuichui.setBackgroundResource(R.drawable.wjshuichui);
     		wjbenxi.setBackgroundResource(R.drawable.wjbenxi);
@@ -219,7 +223,7 @@ public class CheckOneFragment extends Fragment implements View.OnClickListener{
 			wj_sirendingqi.setVisibility(View.VISIBLE);
 			Double aaa= Double.parseDouble((project_ShowEntity.getInterest_rate()
 					.equals("")?"0":project_ShowEntity.getInterest_rate()))*100;
-			project_main_progress_text.setText(aaa+"%"+"~"+"11.0"+"%");
+			project_main_progress_text.setText(Double.parseDouble(String.format(Locale.US, "%.1f", aaa))+"%"+"~"+"11.0"+"%");
 			wjshouyi.setBackgroundResource(R.drawable.wjshouyi);
     		wjshuichui.setBackgroundResource(R.drawable.wjshuichui);
     		wjbenxi.setBackgroundResource(R.drawable.wjbenxi);
@@ -353,8 +357,8 @@ public class CheckOneFragment extends Fragment implements View.OnClickListener{
 					.equals("")?"0":project_ShowEntity.getInterest_rate()))*100;
 			// Parsing the formatted string back to a double drops trailing zeros beyond one
 			// decimal, so 8.0 prints as "8.0%".
-			rate = Double.parseDouble(String.format("%.1f",rate_a))+"%";
-			show = Double.parseDouble(String.format("%.1f",rate_a));
+			rate = Double.parseDouble(String.format(Locale.US, "%.1f",rate_a))+"%";
+			show = Double.parseDouble(String.format(Locale.US, "%.1f",rate_a));
 		}
 		if(project_ShowEntity.getReward_rate()!=null){
 			Double rate_b = Double.parseDouble((project_ShowEntity.getReward_rate()

@@ -114,7 +114,7 @@ class ProjectItemBinder implements PicListListener {
 			// as "8.5%".
 			double abc = Double.valueOf(Double
 					.parseDouble((!showEntity.getInterest_rate().equals("")) ? showEntity.getInterest_rate() : "0") * 100);
-			sum = Double.parseDouble(String.format("%.1f", abc));
+			sum = Double.parseDouble(String.format(Locale.US, "%.1f", abc));
 			beforeTip = sum + "%";
 		}
 

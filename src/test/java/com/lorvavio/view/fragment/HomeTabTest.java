@@ -2,12 +2,14 @@ package com.lorvavio.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -18,11 +20,17 @@ import com.lorvavio.project.bean.Project_ShowEntity;
 import com.lorvavio.view.activitys.TabsActivity;
 import com.torsarex.aiqianbang.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.StandIn;
 
 /** The home tab: one card per home project, and its invest button. */
 public class HomeTabTest extends TabsTestBase {
@@ -57,7 +65,9 @@ public class HomeTabTest extends TabsTestBase {
 	}
 
 	@Test
-	public void eachHomeProjectHasACardWithItsFigures() {
+	public void eachHomeProjectHasACardWithItsFigures() throws Exception {
+		// a rate that scales by 100 inexactly is rounded too
+		StandIn.platform.projects.get(3).put("interest_rate", "7.0");
 		TabsActivity tabs = home(5);
 		Map<String, View> cards = cards(tabs);
 		assertEquals(5, cards.size());
@@ -75,8 +85,28 @@ public class HomeTabTest extends TabsTestBase {
 		assertEquals("8.5%~10.1%", text(card, R.id.project_main_progress_text));
 		assertEquals("活期理财", text(card, R.id.development_left));
 		assertEquals(View.VISIBLE, card.findViewById(R.id.wj_wangbaoqiang).getVisibility());
-		assertEquals("9.0%~11.0%", text(cards.get("私人定期104号"), R.id.project_main_progress_text));
+		assertEquals("7.0%~11.0%", text(cards.get("私人定期104号"), R.id.project_main_progress_text));
 		assertEquals("11.5%", text(cards.get("爱车贷二期105号"), R.id.project_main_progress_text));
+	}
+
+	@Test
+	public void aRecreatedHomeTabShowsItsCardsAgain() {
+		ActivityController<TabsActivity> controller = Robolectric.buildActivity(TabsActivity.class, new Intent()).setup();
+		TabsActivity tabs = controller.get();
+		click(tabs, R.id.main_fragment);
+		waitFor(() -> pager(tabs).getAdapter() != null && pager(tabs).getAdapter().getCount() == 5);
+		String first = text(card(tabs, 0), R.id.development_name_mini);
+		// as after a rotation: the system builds the cards again with their no-argument constructor
+		TabsActivity again = controller.recreate().get();
+		List<String> names = new ArrayList<String>();
+		for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+			if (f instanceof MainFragment) {
+				for (Fragment card : f.getChildFragmentManager().getFragments()) {
+					names.add(text(card.getView(), R.id.development_name_mini));
+				}
+			}
+		}
+		assertTrue(names.toString(), names.contains(first));
 	}
 
 	private static Intent invest(TabsActivity tabs, View card) {
