@@ -1,9 +1,6 @@
 package com.lorvavio.jiugong.ui;
 
-import android.content.Intent;
 import android.view.View;
-
-import com.lorvavio.logon.regest.NewLoginAndRegestActivity;
 
 /**
  * Logout link. It clears the stored user data and preferences, then opens account login.
@@ -20,8 +17,5 @@ class LogonLogoutClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         activity.clearUserInfoAndLogOut();
         activity.finish();
-        Intent intent2 = new Intent(activity, NewLoginAndRegestActivity.class);
-        activity.finish();
-        activity.startActivity(intent2);
     }
 }

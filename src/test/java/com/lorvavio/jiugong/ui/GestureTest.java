@@ -4,6 +4,7 @@ import static com.lorvavio.view.activitys.LaunchTest.guideOnLastPage;
 import static com.lorvavio.view.activitys.LaunchTest.launch;
 import static com.lorvavio.view.activitys.LaunchTest.opened;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.torsarex.aiqianbang.R;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowView;
 
@@ -150,7 +152,9 @@ public class GestureTest extends AppTest {
 	public void theLogoutLinkLogsOut() {
 		LogonDrawPwdAct unlock = unlockScreen();
 		click(unlock, R.id.text_drawred);
-		opened(NewLoginAndRegestActivity.class);
+		// one login screen, with the user's name
+		assertEquals("zhang", opened(NewLoginAndRegestActivity.class).getStringExtra("userName"));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertTrue(prefs("user").getAll().isEmpty());
 		assertEquals("0", prefs("logout").getString("isLogin", null));
 		assertEquals("", new LockPatternUtils(unlock).getLockPaternString());
