@@ -93,7 +93,7 @@ public class OpenUrlAct2 extends BaseActivity2 {
 		TabsJsBridge jsBridge = new TabsJsBridge(this);
 		myWebView.addJavascriptInterface(jsBridge, "android");
 
-		webSettings.setAllowFileAccess(true);
+		webSettings.setAllowFileAccess(false);
 		webSettings.setBuiltInZoomControls(true);
 		webSettings.setSupportZoom(true);
 		webSettings.setDisplayZoomControls(false);

@@ -42,6 +42,8 @@ public class OpenUrlAct2Test extends AppTest {
 		OpenUrlAct2 screen = start(OpenUrlAct2.class, intent);
 		assertEquals("开通汇付", text(screen, R.id.title_ActivityName));
 		WebView web = (WebView) screen.findViewById(R.id.webview);
+		// a page it reaches reads no files of the device
+		assertFalse(web.getSettings().getAllowFileAccess());
 		String url = shadowOf(web).getLastLoadedUrl();
 		assertEquals("https://www.lendingapp.example/inner/paymentgateway/user/register?gateway_id=0&client_type=2"
 				+ "&version=2.3.0&token=" + token, url);
