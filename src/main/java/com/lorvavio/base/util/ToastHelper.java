@@ -34,8 +34,8 @@ public class ToastHelper {
             mToast = new Toast(context);
             mToast.setDuration(Toast.LENGTH_SHORT);
             mToast.setGravity(Gravity.BOTTOM, 0, 200);
-            mToast.setView(lay);
         }
+        mToast.setView(lay);
         // 800毫秒后隐藏
         mHandler.postDelayed(hideTask, 800);
         mToast.show();
