@@ -95,6 +95,7 @@ public class HongbaoActivity extends BaseActivity2{
 		hongbao_listView = (PullToRefreshListView) findViewById(R.id.wjhongbao_listView);
 		// BOTH turns on pull-down (reload from page 1) and pull-up (next page).
 		hongbao_listView.setMode(PullToRefreshBase.Mode.BOTH);
+		setAdapter(entities);
 		backtext.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -371,8 +372,8 @@ public class HongbaoActivity extends BaseActivity2{
 	}
 	
 	/**
-	 * Appends the next page to entities. This relies on adapter having been created by a
-	 * successful getData; a page with no items leaves the list unchanged.
+	 * Appends the next page to entities and notifies the adapter that initView or the last
+	 * successful getData set; a page with no items leaves the list unchanged.
 	 */
 	final void upData()
 	{
@@ -387,6 +388,7 @@ public class HongbaoActivity extends BaseActivity2{
 				DialogUtils.closeProgressDialog();
 				isRefreshing = false;
 				hongbao_listView.onRefreshComplete();
+				page--;
 			}
 			@Override
 			public void getResult(Status status, List<String> result) {
@@ -421,6 +423,7 @@ public class HongbaoActivity extends BaseActivity2{
 					isRefreshing = false;
 					DialogUtils.closeProgressDialog();
 					hongbao_listView.onRefreshComplete();
+					page--;
 				}
 			}
 		});

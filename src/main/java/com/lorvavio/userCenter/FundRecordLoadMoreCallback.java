@@ -34,6 +34,7 @@ class FundRecordLoadMoreCallback implements ResultCallback<String> {
         Toast.makeText(this.activity, "网络错误", Toast.LENGTH_SHORT).show();
         this.activity.isRefreshing = false;
         this.activity.fun_listView.onRefreshComplete();
+        this.activity.page--;
     }
 
     @Override
@@ -64,6 +65,7 @@ class FundRecordLoadMoreCallback implements ResultCallback<String> {
             this.activity.isRefreshing = false;
             this.activity.fun_listView.onRefreshComplete();
             DialogUtils.closeProgressDialog();
+            this.activity.page--;
         }
     }
 }

@@ -33,6 +33,7 @@ class IncomePlanLMoreCallback implements ResultCallback<String>{
         Toast.makeText(activity, "网络错误", Toast.LENGTH_SHORT).show();
         activity.fun_listViewL.onRefreshComplete();
         activity.isRefreshingL = false;
+        activity.pageL--;
     }
 
     @Override
@@ -69,6 +70,7 @@ class IncomePlanLMoreCallback implements ResultCallback<String>{
             activity.isRefreshingL = false;
             activity.fun_listViewL.onRefreshComplete();
             DialogUtils.closeProgressDialog();
+            activity.pageL--;
         }
     }
 }

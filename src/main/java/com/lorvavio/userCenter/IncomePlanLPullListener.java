@@ -19,9 +19,7 @@ class IncomePlanLPullListener implements PullToRefreshBase.OnRefreshListener2{
         // While isRefreshingL is set, a pull only ends the spinner and clears the flag.
         if (!activity.isRefreshingL) {
             activity.isRefreshingL = true;
-            // page is the same field the right list's listener resets and increments, so paging
-            // one list moves the counter for both.
-            activity.page = 1;
+            activity.pageL = 1;
             activity.getDataL();
         } else {
             activity.fun_listViewL.onRefreshComplete();
@@ -34,7 +32,7 @@ class IncomePlanLPullListener implements PullToRefreshBase.OnRefreshListener2{
         activity.new IncomePlanRefreshThread().start();
         if (!activity.isRefreshingL) {
             activity.isRefreshingL = true;
-            activity.page++;
+            activity.pageL++;
             activity.upDataL();
         } else {
             activity.fun_listViewL.onRefreshComplete();

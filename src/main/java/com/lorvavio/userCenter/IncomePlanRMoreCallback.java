@@ -33,6 +33,7 @@ class IncomePlanRMoreCallback implements ResultCallback<String>{
         Toast.makeText(activity, "网络错误", Toast.LENGTH_SHORT).show();
         activity.fun_listViewR.onRefreshComplete();
         activity.isRefreshingR = false;
+        activity.page--;
     }
 
     @Override
@@ -73,6 +74,7 @@ class IncomePlanRMoreCallback implements ResultCallback<String>{
             activity.isRefreshingR = false;
             activity.fun_listViewR.onRefreshComplete();
             DialogUtils.closeProgressDialog();
+            activity.page--;
         }
     }
 }

@@ -20,8 +20,6 @@ class IncomePlanRPullListener implements PullToRefreshBase.OnRefreshListener2{
         // While isRefreshingR is set, a pull only clears the flag and ends the spinner.
         if (!activity.isRefreshingR) {
             activity.isRefreshingR = true;
-            // page is the same field the left list's listener resets and increments, so paging one
-            // list moves the counter for both.
             activity.page = 1;
             activity.getDataR();
         } else {

@@ -33,6 +33,7 @@ class InvestrecordNextPageCallback implements ResultCallback<String> {
         Toast.makeText(this.activity, "网络错误", Toast.LENGTH_SHORT).show();
         this.activity.isRefreshing = false;
         this.activity.fun_listView.onRefreshComplete();
+        this.activity.page--;
     }
 
     public void getResult(Status status, List<String> list) {
@@ -67,6 +68,7 @@ class InvestrecordNextPageCallback implements ResultCallback<String> {
             this.activity.isRefreshing = false;
             this.activity.fun_listView.onRefreshComplete();
             DialogUtils.closeProgressDialog();
+            this.activity.page--;
         }
     }
 }

@@ -34,6 +34,7 @@ class NewFundrecordMoreCallback implements ResultCallback<String>{
         Toast.makeText(activity, "网络错误", Toast.LENGTH_SHORT).show();
         activity.isRefreshing = false;
         activity.fun_listView.onRefreshComplete();
+        activity.page--;
     }
 
     @Override
@@ -73,6 +74,7 @@ class NewFundrecordMoreCallback implements ResultCallback<String>{
             activity.isRefreshing = false;
             activity.fun_listView.onRefreshComplete();
             DialogUtils.closeProgressDialog();
+            activity.page--;
         }
 
     }

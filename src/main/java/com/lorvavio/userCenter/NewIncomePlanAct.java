@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Two tabs, L and R. Each has its own pull list, layout, row list and refreshing flag. The page
- * counter, the adapter field and the handler are shared by both tabs.
+ * Two tabs, L and R. Each has its own pull list, layout, row list, refreshing flag and page
+ * counter. The adapter field and the handler are shared by both tabs.
  */
 public class NewIncomePlanAct extends BaseActivity2 {
 
@@ -47,6 +47,7 @@ public class NewIncomePlanAct extends BaseActivity2 {
     private Handler ha;
 	//next page 变量
     int page = 1;
+    int pageL = 1;
     /** The page size of every request, first page and later pages alike. */
     private int pagesize = 8;
 	/**
@@ -147,8 +148,8 @@ public class NewIncomePlanAct extends BaseActivity2 {
 		HashMap<String, String> params = new HashMap<String, String>();
 		SharedPreferences setting = getSharedPreferences("user", Context.MODE_PRIVATE);
 		String token = setting.getString("token", "");
-		// The L tab reads INCOMECORD and the R tab reads INCOMEPLAN. Both use the same page field.
-		String url = ApiConstants.INCOMECORD+"&page="+page+"&pagesize="+pagesize+"&token="+token;
+		// The L tab reads INCOMECORD with pageL and the R tab reads INCOMEPLAN with page.
+		String url = ApiConstants.INCOMECORD+"&page="+pageL+"&pagesize="+pagesize+"&token="+token;
 		logonEngine.getData(0, url, params);
 	}
 	
@@ -172,7 +173,7 @@ public class NewIncomePlanAct extends BaseActivity2 {
 		HashMap<String, String> params = new HashMap<String, String>();
 		SharedPreferences setting = getSharedPreferences("user", Context.MODE_PRIVATE);
 		String token = setting.getString("token", "");
-		String url = ApiConstants.INCOMECORD+"&page="+page+"&pagesize="+pagesize+"&token="+token;
+		String url = ApiConstants.INCOMECORD+"&page="+pageL+"&pagesize="+pagesize+"&token="+token;
 		logonEngine.getData(0, url, params);
 		//重新设置适配器
 		setAdapterL(entitiesL);

@@ -74,6 +74,7 @@ public class NewRewardrecordAct extends BaseActivity2{
 		mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.rechargecode_listview);
 		// getRefreshableView returns the inner ListView wrapped by the pull-to-refresh view.
 		mListView = mPullRefreshListView.getRefreshableView();
+		mListView.setAdapter(rewardreAdp);
 		mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 		mPullRefreshListView.setOnRefreshListener(new RewardrecordNextPageListener(this));
 	}

@@ -25,9 +25,11 @@ class RewardRecordErrorListener implements Response.ErrorListener {
         for (int i = 0; i < 5; i++) {
             this.val$queue.start();
         }
-        // Closes the loading dialog and shows a retry hint with the app logo. The list contents
-        // stay unchanged.
+        // Closes the loading dialog, ends the pull and shows a retry hint with the app logo. The list
+        // contents stay unchanged, and the next pull asks for the same page.
         DialogUtils.closeProgressDialog();
+        this.activity.mPullRefreshListView.onRefreshComplete();
+        this.activity.page--;
         DialogUtils.showHintDialog(this.activity, "网络不稳定，请您稍后重试", BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.logo_01));
     }
 }

@@ -70,6 +70,7 @@ class RewardRecordResponseListener implements Response.Listener<JSONObject> {
             }
             Toast.makeText(this.activity, error_message, Toast.LENGTH_SHORT).show();
             this.activity.mPullRefreshListView.onRefreshComplete();
+            this.activity.page--;
         } catch (JSONException e) {
             e.printStackTrace();
         }

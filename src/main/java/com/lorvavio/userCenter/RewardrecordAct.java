@@ -75,6 +75,8 @@ public class RewardrecordAct extends BaseActivity2 {
         this.jiangli_R = (TextView) findViewById(R.id.jiangli_R);
         this.mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.rechargecode_listview);
         this.mListView = this.mPullRefreshListView.getRefreshableView();
+        this.rewardreAdp = new RewardreAdp(this, this.AllRewardres);
+        this.mListView.setAdapter(this.rewardreAdp);
         // Only a pull at the end of the list triggers a refresh, so this list grows by appending
         // pages.
         this.mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);

@@ -53,7 +53,7 @@ class RewardrecordFirstPageListener implements Response.Listener<JSONObject> {
                 // whatever the list already holds.
                 this.activity.AllRewardres.addAll(rewardReAll);
                 rewardReAll.clear();
-                // The adapter is attached here, the first time a page succeeds.
+                // initView attached the adapter already; it is set again here.
                 this.activity.mListView.setAdapter(this.activity.rewardreAdp);
                 this.activity.rewardreAdp.notifyDataSetChanged();
                 this.activity.mPullRefreshListView.onRefreshComplete();

@@ -17,5 +17,6 @@ class RewardrecordNextPageErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         DialogUtils.closeProgressDialog();
         this.activity.mPullRefreshListView.onRefreshComplete();
+        this.activity.page--;
     }
 }

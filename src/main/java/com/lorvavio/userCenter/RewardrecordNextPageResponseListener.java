@@ -51,11 +51,12 @@ class RewardrecordNextPageResponseListener implements Response.Listener<JSONObje
                 // New records are appended after the ones already loaded.
                 this.activity.AllRewardres.addAll(rewardReAll);
                 rewardReAll.clear();
-                // Only notifies. The adapter is attached by the first-page listener.
+                // Only notifies the adapter that initView attached.
                 this.activity.rewardreAdp.notifyDataSetChanged();
                 this.activity.mPullRefreshListView.onRefreshComplete();
             } else {
                 this.activity.mPullRefreshListView.onRefreshComplete();
+                this.activity.page--;
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -114,6 +114,16 @@ public class TouziTest extends AppTest {
 		return ((PullToRefreshListView) picker.findViewById(R.id.wjhongbao_listView)).getRefreshableView();
 	}
 
+	/** Pulls up at the end of the picker's list. */
+	static void pullUp(HongbaoActivity picker) {
+		PullToRefreshListView pull = (PullToRefreshListView) picker.findViewById(R.id.wjhongbao_listView);
+		list(picker).setSelection(list(picker).getCount() - 1);
+		waitFor(() -> list(picker).getLastVisiblePosition() == list(picker).getCount() - 1);
+		long t = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 50, 0));
+	}
+
 	/** Taps row i (from 0) of the picker's list; the list's header row comes first. */
 	static void tap(HongbaoActivity picker, int i) {
 		ListView list = list(picker);
@@ -385,13 +395,13 @@ public class TouziTest extends AppTest {
 				((TextView) second.findViewById(R.id.hongbao_shiyongtiaojian)).getText().toString());
 		assertEquals("还有30天后过期", ((TextView) second.findViewById(R.id.hongbao_timeout)).getText().toString());
 
+		// a pull-up that fails leaves its page to be asked for again
+		StandIn.platform.dropToken(prefs("user").getString("token", null));
+		pullUp(picker);
+		waitFor(() -> StandIn.quiet(300));
+		loggedIn(a);
 		// pull up at the list's end: the second page
-		PullToRefreshListView pull = (PullToRefreshListView) picker.findViewById(R.id.wjhongbao_listView);
-		list(picker).setSelection(list(picker).getCount() - 1);
-		waitFor(() -> list(picker).getLastVisiblePosition() == list(picker).getCount() - 1);
-		long t = SystemClock.uptimeMillis();
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 50, 0));
+		pullUp(picker);
 		waitFor(() -> list(picker).getAdapter().getCount() == 10);
 
 		tap(picker, 0);
@@ -413,6 +423,20 @@ public class TouziTest extends AppTest {
 		click(coupons, R.id.backtext);
 		back(screen, coupons);
 		assertEquals("0", prefs("ids").getString("hongbaoId", ""));
+	}
+
+	@Test
+	public void pickerWhoseFirstLoadFailedShowsThePageAPullUpLoads() throws Exception {
+		Platform.Account a = logIn("3", 10000, 0);
+		TouZiActivityNew screen = load(TouZiActivityNew.class, "101");
+		enter(screen, R.id.touzi_touzi_jine, "600");
+		StandIn.platform.dropToken(prefs("user").getString("token", null));
+		click(screen, R.id.wj_hongbao_use);
+		HongbaoActivity picker = next(screen, HongbaoActivity.class);
+		waitFor(() -> StandIn.quiet(300));
+		loggedIn(a);
+		pullUp(picker);
+		waitFor(() -> list(picker).getAdapter() != null && list(picker).getAdapter().getCount() == 2);
 	}
 
 	@Test

@@ -225,6 +225,14 @@ public class RecordsTest extends AppTest {
 		NewIncomePlanAct act = fromUserCentre(R.id.ImgBut3, NewIncomePlanAct.class);
 		ListView planned = list(act, R.id.incomeplan_listviewR);
 		waitFor(() -> rows(planned) == 8);
+		// the received tab pages on its own
+		click(act, R.id.incomeL);
+		toast("没有获取到数据");
+		pull(act, R.id.incomeplan_listviewL, false);
+		toast("没有更多数据");
+		click(act, R.id.incomeR);
+		// a pull-up that fails leaves its page to be asked for again
+		failedPull(a, act, R.id.incomeplan_listviewR);
 		pull(act, R.id.incomeplan_listviewR, false);
 		waitFor(() -> rows(planned) == 16);
 		for (int i = 0; i < 16; i++) {
@@ -351,6 +359,36 @@ public class RecordsTest extends AppTest {
 		assertEquals("投资甲奖励", text(last, R.id.jiangliInfo));
 		assertEquals("余额：100.00", text(last, R.id.jiangliYvE));
 		assertEquals(View.GONE, last.findViewById(R.id.jaingli_item_redhead).getVisibility());
+	}
+
+	/** A pull-up while the login has lapsed; the user logs in again once it has failed. */
+	static void failedPull(Account a, Activity activity, int id) throws Exception {
+		StandIn.platform.dropToken(prefs("user").getString("token", null));
+		pull(activity, id, false);
+		waitFor(() -> StandIn.quiet(300));
+		loggedIn(a);
+	}
+
+	@Test
+	public void rewardsPagesShowAfterAFailedPage() throws Exception {
+		Account a = login(true);
+		for (int i = 1; i <= 9; i++) {
+			invest(a, "项目" + i, 1000, "0.12", 6, from(0, -i));
+		}
+		NewRewardrecordAct act = open(NewRewardrecordAct.class, new Intent());
+		ListView list = list(act, R.id.rechargecode_listview);
+		waitFor(() -> rows(list) == 8);
+		failedPull(a, act, R.id.rechargecode_listview);
+		pull(act, R.id.rechargecode_listview, false);
+		waitFor(() -> rows(list) == 9);
+
+		// the first page fails: a pull's page shows
+		StandIn.platform.dropToken(prefs("user").getString("token", null));
+		NewRewardrecordAct again = open(NewRewardrecordAct.class, new Intent());
+		waitFor(() -> StandIn.quiet(300));
+		loggedIn(a);
+		pull(again, R.id.rechargecode_listview, false);
+		waitFor(() -> rows(list(again, R.id.rechargecode_listview)) == 1);
 	}
 
 	@Test

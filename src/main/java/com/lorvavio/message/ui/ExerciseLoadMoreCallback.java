@@ -36,6 +36,7 @@ class ExerciseLoadMoreCallback implements ResultCallback<String>{
 				.show();
 		activity1.exercise_activity_listview.onRefreshComplete();
 		activity1.isRefreshing = false;
+		activity1.page--;
 	}
 
 	@Override
@@ -80,6 +81,7 @@ class ExerciseLoadMoreCallback implements ResultCallback<String>{
 			DialogUtils.closeProgressDialog();
 			Toast.makeText(activity1, "发生错误", Toast.LENGTH_SHORT).show();
 			activity1.isRefreshing = false;
+			activity1.page--;
 			activity1.exercise_activity_listview.onRefreshComplete();
 		}
 	}

@@ -36,6 +36,7 @@ class GongGaoLoadMoreCallback implements ResultCallback<String> {
 				.show();
 		activity.gongGao_listView.onRefreshComplete();
 		activity.isRefreshing = false;
+		activity.page--;
 	}
 
 	@Override
@@ -80,6 +81,7 @@ class GongGaoLoadMoreCallback implements ResultCallback<String> {
 			DialogUtils.closeProgressDialog();
 			Toast.makeText(activity, "发生错误", Toast.LENGTH_SHORT).show();
 			activity.isRefreshing = false;
+			activity.page--;
 			activity.gongGao_listView.onRefreshComplete();
 		}
 

@@ -34,6 +34,7 @@ class XiTongLoadMoreCallback implements ResultCallback<String> {
 		DialogUtils.closeProgressDialog();
 		activity.xitong_listView.onRefreshComplete();
 		activity.isRefreshing = false;
+		activity.page--;
 	}
 
 	@Override
@@ -76,6 +77,7 @@ class XiTongLoadMoreCallback implements ResultCallback<String> {
 			// A non-zero error code shows a generic network message rather than the server's text.
 			activity.xitong_listView.onRefreshComplete();
 			activity.isRefreshing = false;
+			activity.page--;
 			Toast.makeText(activity, "当前网络不稳定，请您稍后重试", Toast.LENGTH_SHORT)
 					.show();
 		}

@@ -51,6 +51,8 @@ class ProjectRefreshCallback implements ResultCallback<String> {
                 }
                 projectFragment.adapter.notifyDataSetChanged();
                 DialogUtils.closeProgressDialog();
+            } else {
+                projectFragment.page--;
             }
             // isRefreshing is static, so this resets it for every ProjectFragment. It also runs
             // when the error code is not "0".
@@ -72,5 +74,6 @@ class ProjectRefreshCallback implements ResultCallback<String> {
         DialogUtils.closeProgressDialog();
         projectFragment.project_listview.onRefreshComplete();
         ProjectFragment.isRefreshing = false;
+        projectFragment.page--;
     }
 }
