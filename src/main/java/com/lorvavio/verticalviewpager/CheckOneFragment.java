@@ -62,11 +62,11 @@ public class CheckOneFragment extends Fragment implements View.OnClickListener{
 	}
 
 	/**
-	 * The entity is kept in the arguments too, which the system hands to a recreated instance.
+	 * The entity is kept in the arguments, which the system hands to a recreated instance too;
+	 * onCreateView reads it from there.
 	 */
 	public CheckOneFragment(Project_ShowEntity project_ShowEntity) {
 		super();
-		this.project_ShowEntity = project_ShowEntity;
 		Bundle args = new Bundle();
 		args.putSerializable("project_ShowEntity", project_ShowEntity);
 		setArguments(args);
