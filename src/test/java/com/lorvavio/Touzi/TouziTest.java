@@ -1,5 +1,7 @@
 package com.lorvavio.Touzi;
 
+import static com.lorvavio.userCenter.RecordsTest.failedPull;
+import static com.lorvavio.userCenter.RecordsTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,9 +14,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -112,16 +112,6 @@ public class TouziTest extends AppTest {
 
 	static ListView list(HongbaoActivity picker) {
 		return ((PullToRefreshListView) picker.findViewById(R.id.wjhongbao_listView)).getRefreshableView();
-	}
-
-	/** Pulls up at the end of the picker's list. */
-	static void pullUp(HongbaoActivity picker) {
-		PullToRefreshListView pull = (PullToRefreshListView) picker.findViewById(R.id.wjhongbao_listView);
-		list(picker).setSelection(list(picker).getCount() - 1);
-		waitFor(() -> list(picker).getLastVisiblePosition() == list(picker).getCount() - 1);
-		long t = SystemClock.uptimeMillis();
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 50, 0));
 	}
 
 	/** Taps row i (from 0) of the picker's list; the list's header row comes first. */
@@ -396,12 +386,9 @@ public class TouziTest extends AppTest {
 		assertEquals("还有30天后过期", ((TextView) second.findViewById(R.id.hongbao_timeout)).getText().toString());
 
 		// a pull-up that fails leaves its page to be asked for again
-		StandIn.platform.dropToken(prefs("user").getString("token", null));
-		pullUp(picker);
-		waitFor(() -> StandIn.quiet(300));
-		loggedIn(a);
+		failedPull(a, picker, R.id.wjhongbao_listView);
 		// pull up at the list's end: the second page
-		pullUp(picker);
+		pull(picker, R.id.wjhongbao_listView, false);
 		waitFor(() -> list(picker).getAdapter().getCount() == 10);
 
 		tap(picker, 0);
@@ -435,7 +422,7 @@ public class TouziTest extends AppTest {
 		HongbaoActivity picker = next(screen, HongbaoActivity.class);
 		waitFor(() -> StandIn.quiet(300));
 		loggedIn(a);
-		pullUp(picker);
+		pull(picker, R.id.wjhongbao_listView, false);
 		waitFor(() -> list(picker).getAdapter() != null && list(picker).getAdapter().getCount() == 2);
 	}
 

@@ -99,7 +99,7 @@ public class RecordsTest extends AppTest {
 	}
 
 	/** A finger drag on the pull list: down from its start (pull-down) or up at its end (pull-up). */
-	static void pull(Activity activity, int id, boolean down) {
+	public static void pull(Activity activity, int id, boolean down) {
 		PullToRefreshListView view = (PullToRefreshListView) activity.findViewById(id);
 		ListView list = view.getRefreshableView();
 		list.setSelection(down ? 0 : list.getCount() - 1);
@@ -362,7 +362,7 @@ public class RecordsTest extends AppTest {
 	}
 
 	/** A pull-up while the login has lapsed; the user logs in again once it has failed. */
-	static void failedPull(Account a, Activity activity, int id) throws Exception {
+	public static void failedPull(Account a, Activity activity, int id) throws Exception {
 		StandIn.platform.dropToken(prefs("user").getString("token", null));
 		pull(activity, id, false);
 		waitFor(() -> StandIn.quiet(300));
