@@ -166,6 +166,17 @@ public class LogonActivity extends BaseActivity2 {
 				}
 				this.finish();
 				break;
+			case R.id.sign_button:
+				finish();
+				startActivity(new Intent(this, NewLoginAndRegestActivity.class));
+				break;
+			case R.id.forgetPwd_button:
+				// The reset goes to the phone that the caller passed as "phonenum".
+				Intent intent = new Intent(this, NewForgetPasswordActivity.class);
+				intent.putExtra("phonenum", account);
+				finish();
+				startActivity(intent);
+				break;
 
 			default:
 				break;

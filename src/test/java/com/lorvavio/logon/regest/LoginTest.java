@@ -59,4 +59,15 @@ public class LoginTest extends AppTest {
 		login = start(LogonActivity.class, new Intent(RuntimeEnvironment.getApplication(), LogonActivity.class));
 		assertEquals("zhang", text(login, R.id.edi_logon_inputid));
 	}
+
+	@Test
+	public void userNameLoginLeadsToRegisterAndToAResetOfThePhonePassed() {
+		Intent withPhone = new Intent(RuntimeEnvironment.getApplication(), LogonActivity.class).putExtra("phonenum", PHONE);
+		LogonActivity login = start(LogonActivity.class, withPhone);
+		click(login, R.id.forgetPwd_button);
+		assertEquals(PHONE, text(next(login, NewForgetPasswordActivity.class), R.id.phone_num));
+		login = start(LogonActivity.class, withPhone);
+		click(login, R.id.sign_button);
+		next(login, NewLoginAndRegestActivity.class);
+	}
 }
